@@ -1,0 +1,154 @@
+package ru.sellanix.evosign;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.bu;
+import android.support.v7.widget.bw;
+import android.support.v7.widget.cq;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.e_2;
+
+/**
+ * Wraps LibraryAdapter with an ad row before and after the items. With 3 items the count is 5: ads
+ * at 0 and 4, items at 1 to 3.
+ */
+public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryItems {
+    LibraryAdapter libraryAdapter;
+    bw observer = new AdObserver(this);
+
+    public AdLibraryAdapter(LibraryModel library, SelectionListener listener) {
+        libraryAdapter = new LibraryAdapter(library, listener);
+        // Changes in the wrapped adapter arrive at the observer and are forwarded with a shift of
+        // one.
+        libraryAdapter.a(observer);
+    }
+
+    // the first and the last rows show ad banners
+    private boolean isAdPosition(int position) {
+        return position == 0 || position == a() - 1;
+    }
+
+    /**
+     * Type 1 is an ad row and type 0 a library row; the holder factory below relies on these
+     * values.
+     */
+    @Override
+    public final int a(int position) {
+        if (isAdPosition(position)) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    @Override
+    public final cq a(ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return libraryAdapter.createHolder(parent);
+        } else {
+            Context context = parent.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            View view = inflater.inflate(R.layout.rw_item_ad, parent, false);
+            return new AdBannerViewHolder(view);
+        }
+    }
+
+    @Override
+    public final void a(cq holder, int position) {
+        LibraryItemHolder libraryItemHolder = (LibraryItemHolder) holder;
+        if (!isAdPosition(position)) {
+            // The leading ad row shifts positions by one, so adapter position 1 is library index
+            // 0. Ad rows get no binding.
+            libraryAdapter.bindHolder(libraryItemHolder, position - 1);
+        }
+    }
+
+    @Override
+    public final int a() {
+        // At least 2 even with an empty library, in which case rows 0 and 1 are both ads.
+        return libraryAdapter.a() + 2;
+    }
+
+    @Override
+    public final int getSelectedCount() {
+        return libraryAdapter.getSelectedCount();
+    }
+
+    @Override
+    public final void clearSelection() {
+        libraryAdapter.clearSelection();
+    }
+
+    @Override
+    public final void toggleSelection(int position) {
+        // Adapter position to library index, skipping the leading ad row.
+        libraryAdapter.toggleSelection(position - 1);
+    }
+
+    @Override
+    public final int addUri(Uri uri) {
+        int position = libraryAdapter.addUri(uri);
+        // Library index back to adapter position.
+        return position + 1;
+    }
+
+    @Override
+    public final void deleteSelected() {
+        libraryAdapter.deleteSelected();
+    }
+
+    /**
+     * Null when no holder comes back for that position, so callers skip that row.
+     */
+    private static e_2 getAdView(RecyclerView recyclerView, int position) {
+        cq viewHolder = recyclerView.a(position, false);
+        if (viewHolder != null) {
+            return (e_2) viewHolder.a_3.findViewById(R.id.banner_id);
+        }
+        return null;
+    }
+
+    @Override
+    public final void pauseAds(RecyclerView recyclerView) {
+        e_2 adView = getAdView(recyclerView, 0);
+        if (adView != null) {
+            adView.b();
+        }
+
+        // The last ad row is found from the current count, so it follows inserts and deletes.
+        adView = getAdView(recyclerView, a() - 1);
+        if (adView != null) {
+            adView.b();
+        }
+    }
+
+    @Override
+    public final void resumeAds(RecyclerView recyclerView) {
+        e_2 adView = getAdView(recyclerView, 0);
+        if (adView != null) {
+            adView.c();
+        }
+
+        adView = getAdView(recyclerView, a() - 1);
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    public final void destroyAds(RecyclerView recyclerView) {
+        e_2 adView = getAdView(recyclerView, 0);
+        if (adView != null) {
+            adView.a();
+        }
+
+        adView = getAdView(recyclerView, a() - 1);
+        if (adView != null) {
+            adView.a();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.sellanix.evosign;
+
+import android.support.v7.widget.cq;
+import android.view.View;
+
+/**
+ * Base row holder; adapters pass each position's item to bind.
+ */
+public class LibraryItemHolder extends cq {
+
+    public LibraryItemHolder(View itemView) {
+        super(itemView);
+    }
+
+    void bind(LibraryItem item) {
+
+    }
+}

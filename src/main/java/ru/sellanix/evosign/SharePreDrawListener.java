@@ -1,0 +1,40 @@
+package ru.sellanix.evosign;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.a.a.ah;
+import com.a.a.aw;
+
+/**
+ * Loads the shared image into the preview once the view has been measured, so the request can use
+ * the real width and height.
+ */
+final class SharePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    final ShareActivity activity;
+
+    SharePreDrawListener(ShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        ImageView preview = (ImageView) activity.findViewById(R.id.imageView);
+        // Removed on the first call so the load runs only once.
+        preview.getViewTreeObserver().removeOnPreDrawListener(this);
+        int width = preview.getMeasuredWidth();
+        int height = preview.getMeasuredHeight();
+
+        Intent intent = activity.sharedIntent;
+        Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+
+        ah picasso = ah.a(activity);
+        aw requestCreator = picasso.a(imageUri);
+        requestCreator.c = true;
+        requestCreator.a(width, height).a().a(preview, null);
+
+        return true;
+    }
+}
