@@ -60,7 +60,7 @@ final class SaveImageTask extends AsyncTask {
             do {
                 retry = false;
                 try {
-                    resultBitmap = activity.zoomSignsView.createBitmap(scale);
+                    resultBitmap = activity.zoomSignsView.renderBitmap(scale);
                 } catch (OutOfMemoryError ex) {
                     // Scale goes 1, 2, 4, 8 over successive failed attempts.
                     scale *= 2;

@@ -82,8 +82,9 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
     protected final RegionTile doInBackground(Uri... p_Parameters) {
         RegionTile result = null;
 
-        // Nothing is decoded until the low-res bitmap exists.
-        if (view.bitmap != null) {
+        // Nothing is decoded until the low-res bitmap exists and the viewport, fitted to a view
+        // with a size, covers a part of the image.
+        if (view.bitmap != null && regionRect.width() >= 1 && regionRect.height() >= 1) {
             // Waits up to 200 ms in 20 ms steps, so a task replaced by a newer loadRegion stops
             // before opening the stream.
             for (int i = 0; i < 10; i++) {

@@ -102,14 +102,14 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 
     if (scaling) {
       // release edge effects
-      owner.edgeBottomActive = false;
-      owner.edgeRightActive = false;
-      owner.edgeTopActive = false;
-      owner.edgeLeftActive = false;
-      owner.edgeEffectLeft.b();
-      owner.edgeEffectTop.b();
-      owner.edgeEffectRight.b();
-      owner.edgeEffectBottom.b();
+      owner.bottomEdgeFired = false;
+      owner.rightEdgeFired = false;
+      owner.topEdgeFired = false;
+      owner.leftEdgeFired = false;
+      owner.leftEdge.b();
+      owner.topEdge.b();
+      owner.rightEdge.b();
+      owner.bottomEdge.b();
       // Returning false leaves ScaleGestureDetector accumulating the factor since the last handled
       // event, so it is applied to startRect rather than compounded onto the viewport.
       tempMatrix.mapRect(owner.viewPort, startRect); // scale from the rect at gesture start
@@ -129,7 +129,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
   public final boolean onDown(MotionEvent e) {
     owner.scroller.forceFinished(true);
 
-    owner.onTouchDown();
+    owner.releaseEdges();
     return true;
   }
 
@@ -141,10 +141,10 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 
     // Screen pixels per global unit; onFling reuses this value. E.g. screen 1080 wide, viewport
     // 540: zoomScale 2, so a 100 px drag moves the viewport 50 units.
-    owner.zoomScale = owner.screenRect.width() / owner.viewPort.width();
+    owner.scale = owner.screenRect.width() / owner.viewPort.width();
 
-    distanceX = distanceX / owner.zoomScale;
-    distanceY = distanceY / owner.zoomScale;
+    distanceX = distanceX / owner.scale;
+    distanceY = distanceY / owner.scale;
 
     owner.translateViewPort(distanceX, distanceY);
 
@@ -157,7 +157,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
     if (scaling)
       return false;
 
-    float scale = owner.zoomScale;
+    float scale = owner.scale;
 
     // The scroller works in screen pixels: positions run from 0 to (image size - viewport size) *
     // scale, with one viewport of overscroll. Velocity is negated because the viewport moves

@@ -53,14 +53,14 @@ public final class EntityGestureHandler implements GestureDetector.OnGestureList
         // with a selection present only the selected entity can be hit
         if (signsManager.selectedId == -1) {
             for (GraphicEntity entity : signsManager.entities) {
-                if (entity.hitTest(x, y)) {
+                if (entity.containsPoint(x, y)) {
                     hit = entity;
                     break;
                 }
             }
         } else {
             GraphicEntity entity = signsManager.getEntityById(signsManager.selectedId);
-            if (entity != null && entity.hitTest(x, y)) {
+            if (entity != null && entity.containsPoint(x, y)) {
                 hit = entity;
             }
         }
@@ -108,7 +108,7 @@ public final class EntityGestureHandler implements GestureDetector.OnGestureList
                 throw new InvalidParameterException("ZoomView is not set");
             }
             float scale = signsManager.viewRef.get().getScreenRect().width() / signsManager.getViewPortRect2().width();
-            selectedEntity.offset(-(distanceX / scale), -(distanceY / scale));
+            selectedEntity.moveBy(-(distanceX / scale), -(distanceY / scale));
 
             signsManager.viewRef.get().invalidate();
         }

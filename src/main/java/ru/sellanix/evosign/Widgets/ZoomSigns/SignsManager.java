@@ -22,7 +22,7 @@ import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.SignEntity;
  * the view state.
  */
 public class SignsManager implements Parcelable {
-    static Creator<SignsManager> CREATOR = new SignsManagerCreator();
+    public static final Creator<SignsManager> CREATOR = new SignsManagerCreator();
     public Bitmap closeBitmap;
     public Bitmap closePressedBitmap;
     public Bitmap resizeBitmap;
@@ -42,7 +42,6 @@ public class SignsManager implements Parcelable {
     EntityGestureHandler gestureHandler;
 
     private SignsManager(Context context) {
-        gestureHandler = new EntityGestureHandler(this, context);
         applyStrokeWidth(5f);
     }
 
@@ -52,22 +51,27 @@ public class SignsManager implements Parcelable {
     }
 
     /**
-     * Reads in the same order writeToParcel writes: entities, stroke width, selected id. Bitmaps
-     * and viewRef stay null until attachView.
+     * Reads in the same order writeToParcel writes: entities, stroke width, selected id. Bitmaps,
+     * viewRef and the gesture handler stay null until attachView.
      */
     public SignsManager(Parcel in) {
         in.readList(entities, SignEntity.class.getClassLoader());
+        for (GraphicEntity entity : entities) {
+            entity.manager = this;
+        }
         applyStrokeWidth(in.readFloat());
         selectedId = in.readInt();
     }
 
     /**
-     * Does nothing for null. Otherwise reloads the handle bitmaps, which are not parcelled.
+     * Does nothing for null. Otherwise makes the gesture handler and reloads the handle bitmaps,
+     * which are not parcelled.
      */
     void attachView(ZoomSignsView view) {
         if (view != null) {
             viewRef = new WeakReference<>(view);
             Context context = view.getContext();
+            gestureHandler = new EntityGestureHandler(this, context);
             closeBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_close);
             closePressedBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_close_pressed);
             resizeBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_resize);

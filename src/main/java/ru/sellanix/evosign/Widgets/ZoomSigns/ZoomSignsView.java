@@ -61,14 +61,14 @@ public class ZoomSignsView extends ZoomImageView {
 
 
     @Override
-    protected final void onDrawOverlay(Canvas canvas, Matrix decoder) {
+    public final void onDrawOverlay(Canvas canvas, Matrix decoder) {
         // Draw signs
         signsManager.drawEntities(canvas, decoder, true);
     }
 
 
     @Override
-    protected Parcelable onSaveInstanceState() {
+    public Parcelable onSaveInstanceState() {
         SavedState ss = new SavedState(super.onSaveInstanceState());
         ss.signsManager = signsManager;
         // The manager and viewport go into the saved state so entities and zoom survive
@@ -78,7 +78,7 @@ public class ZoomSignsView extends ZoomImageView {
     }
 
     @Override
-    protected void onRestoreInstanceState(Parcelable state) {
+    public void onRestoreInstanceState(Parcelable state) {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
 
@@ -112,7 +112,7 @@ public class ZoomSignsView extends ZoomImageView {
     }
 
     @Override
-    protected void onSizeChanged(int xNew, int yNew, int xOld, int yOld)
+    public void onSizeChanged(int xNew, int yNew, int xOld, int yOld)
     {
         super.onSizeChanged(xNew,yNew,xOld,yOld);
 
@@ -165,7 +165,7 @@ public class ZoomSignsView extends ZoomImageView {
 
         // rotating image
         Matrix matrix = new Matrix();
-        matrix.setRotate(signImage.rotation);
+        matrix.setRotate(signImage.angle);
         newImage = Bitmap.createBitmap(newImage, 0, 0, newImage.getWidth(), newImage.getHeight(), matrix, false);
 
         // create canvas
@@ -173,7 +173,7 @@ public class ZoomSignsView extends ZoomImageView {
 
         // Maps image coordinates onto the rendered bitmap, which may be smaller when sampleSize >
         // 1.
-        Matrix m = createRotatedMatrix(signImage.width, signImage.height, newImage.getWidth(), newImage.getHeight(), 0);
+        Matrix m = createRotatedMatrix(signImage.rotatedWidth, signImage.rotatedHeight, newImage.getWidth(), newImage.getHeight(), 0);
 
         signsManager.drawEntities(canvas, m, false);
         return newImage;

@@ -58,7 +58,7 @@ public class GraphicEntity implements Parcelable {
      * read them.
      */
     protected float[] screenPoints = new float[8];
-    protected SignsManager manager;
+    public SignsManager manager;
     private Paint framePaint;
     private Path outlinePath;
     private RectF boundsRect;
@@ -80,7 +80,7 @@ public class GraphicEntity implements Parcelable {
     }
 
     /**
-     * Reads must follow the order writeToParcel writes: id, baseSize, position, angle, scale.
+     * Reads must follow the order writeToParcel writes: id, baseSize, position, angle, bounds, scale.
      */
     GraphicEntity(Parcel in) {
         this.matrix = new Matrix();
@@ -93,6 +93,7 @@ public class GraphicEntity implements Parcelable {
         setSize(in.readFloat());
         this.position = in.readParcelable(RectF.class.getClassLoader());
         setAngle(in.readFloat());
+        this.bounds = in.readParcelable(RectF.class.getClassLoader());
         setScale(in.readFloat());
     }
 
@@ -141,6 +142,7 @@ public class GraphicEntity implements Parcelable {
         dest.writeFloat(this.baseSize);
         dest.writeParcelable(this.position, flags);
         dest.writeFloat(this.angle);
+        dest.writeParcelable(this.bounds, flags);
         dest.writeFloat(this.scale);
     }
 

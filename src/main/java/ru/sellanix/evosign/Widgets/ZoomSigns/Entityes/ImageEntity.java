@@ -31,8 +31,8 @@ public class ImageEntity extends GraphicEntity {
 
     public ImageEntity(Parcel in) {
         super(in);
-        // Consumes the bitmap written last by writeToParcel, keeping the read order in step.
-        in.readParcelable(Bitmap.class.getClassLoader());
+        // Reads the bitmap written last by writeToParcel.
+        bitmap = in.readParcelable(Bitmap.class.getClassLoader());
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SignEntity extends ColoredEntity {
 
     private void setSignData(SignData signData) {
         this.signData = signData;
-        setColor(signData.getBounds());
+        setBounds(signData.getBounds());
     }
 
     SignEntity(Parcel in) {

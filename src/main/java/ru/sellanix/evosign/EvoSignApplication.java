@@ -1,0 +1,18 @@
+package ru.sellanix.evosign;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.t;
+
+/**
+ * Holds the tracker that the screens send their events and errors to.
+ */
+public final class EvoSignApplication extends Application {
+    public t tracker;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        tracker = new t();
+    }
+}

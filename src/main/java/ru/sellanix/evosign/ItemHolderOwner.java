@@ -1,0 +1,40 @@
+package ru.sellanix.evosign;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.a.a.ah;
+
+/**
+ * A library row: the stamp's picture, a mark when it is selected, and its taps for the listener.
+ */
+final class ItemHolderOwner extends LibraryItemHolder implements View.OnClickListener, View.OnLongClickListener {
+    final SelectionListener listener;
+    LibraryItem item;
+
+    ItemHolderOwner(View itemView, SelectionListener listener) {
+        super(itemView);
+        this.listener = listener;
+        itemView.setOnClickListener(this);
+        itemView.setOnLongClickListener(this);
+    }
+
+    @Override
+    final void bind(LibraryItem item) {
+        this.item = item;
+        ImageView image = (ImageView) a_3.findViewById(R.id.image);
+        ah.a(a_3.getContext()).a(Uri.parse(item.getUri())).a(256, 256).a().a(image, null);
+        a_3.findViewById(R.id.check).setVisibility(item.selected ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        listener.onItemClicked(c(), item);
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        return listener.onItemLongClicked(c());
+    }
+}
