@@ -28,7 +28,6 @@ import ru.sellanix.library.signview.SignData;
  */
 public final class EditActivity extends FabButtonActivity implements ZoomStateListener, ColorSelectorListener {
     ZoomSignsView zoomSignsView;
-    AlertDialog addItemDialog;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
@@ -91,12 +90,11 @@ public final class EditActivity extends FabButtonActivity implements ZoomStateLi
     }
 
     public final void onFabClick(View view) {
-        addItemDialog = new AlertDialog.Builder(this).setView(R.layout.dialog_add_item).show();
-    }
-
-    public final void onAddItemClick(View view) {
-        addItemDialog.dismiss();
-        new AddItemDialogListener(this).onClick(addItemDialog, view.getId());
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(R.layout.dialog_add_item).show();
+        AddItemClickListener listener = new AddItemClickListener(dialog, new AddItemDialogListener(this));
+        dialog.findViewById(R.id.add_sign).setOnClickListener(listener);
+        dialog.findViewById(R.id.add_stamp).setOnClickListener(listener);
+        dialog.findViewById(R.id.add_text).setOnClickListener(listener);
     }
 
     @Override
