@@ -13,6 +13,8 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import ru.sellanix.evosign.ui.FabButtonActivity;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,15 +34,27 @@ final class AppTasks {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Writes a JPEG of width x height, with an EXIF orientation unless it is 0. */
-    static File jpeg(File file, int width, int height, int exifOrientation) throws Exception {
+    /** Runs the main looper until the screen's progress is gone, at most 10 s. */
+    static void waitWhileLoading(FabButtonActivity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (activity.loading && System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Writes an image of width x height, JPEG or PNG by the file's name, with an EXIF orientation
+     * unless it is 0.
+     */
+    static File image(File file, int width, int height, int exifOrientation) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(Color.WHITE);
         graphics.fillRect(0, 0, width, height);
         graphics.setColor(Color.BLACK);
         graphics.drawLine(0, 0, width, height);
-        ImageIO.write(image, "jpg", file);
+        ImageIO.write(image, file.getName().endsWith(".png") ? "png" : "jpg", file);
         if (exifOrientation != 0) {
             ExifInterface exif = new ExifInterface(file.getPath());
             exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(exifOrientation));

@@ -42,7 +42,7 @@ public class EditScreenTest {
 
     @Test
     public void startOpensTheViewedImageTurnedByItsExif() throws Exception {
-        File file = AppTasks.jpeg(folder.newFile("doc.jpg"), 600, 1600, 6);
+        File file = AppTasks.image(folder.newFile("doc.jpg"), 600, 1600, 6);
 
         EditActivity activity = open(Uri.fromFile(file));
 
@@ -58,7 +58,7 @@ public class EditScreenTest {
 
     @Test
     public void dragPansAndRotateTurnsTheImage() throws Exception {
-        EditActivity activity = open(Uri.fromFile(AppTasks.jpeg(folder.newFile("doc.jpg"), 1600, 600, 0)));
+        EditActivity activity = open(Uri.fromFile(AppTasks.image(folder.newFile("doc.jpg"), 1600, 600, 0)));
         ZoomSignsView view = activity.zoomSignsView;
         RectF before = new RectF(view.getViewPortRect());
         float zoom = view.getWidth() / before.width();
@@ -136,7 +136,7 @@ public class EditScreenTest {
         assertEquals(ImageFiles.cameraUri(activity), camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         // the camera answers with no data: its photo is in cameraUri
-        AppTasks.jpeg(new File(ImageFiles.cameraUri(activity).getPath()), 800, 600, 0);
+        AppTasks.image(new File(ImageFiles.cameraUri(activity).getPath()), 800, 600, 0);
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
         AppTasks.waitForImage(activity);
         assertEquals(800, activity.zoomSignsView.signImage.width, 0);
