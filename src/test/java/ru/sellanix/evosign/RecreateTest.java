@@ -24,7 +24,6 @@ import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.GraphicEntity;
 import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.ImageEntity;
 import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.SignEntity;
 import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.TextEntity;
-import ru.sellanix.evosign.Widgets.ZoomSigns.SignsManager;
 import ru.sellanix.evosign.Widgets.ZoomSigns.ZoomSignsView;
 
 import static org.junit.Assert.assertEquals;
@@ -60,21 +59,23 @@ public class RecreateTest {
         AppTasks.drag(sign.signView, 40, 60, 200, 100, 260, 160);
         sign.findViewById(R.id.done).performClick();
         flow.returnFrom(sign);
+        GraphicEntity[] items = new GraphicEntity[3];
+        items[0] = flow.edit.zoomSignsView.signsManager.getSelectedEntity();
         LibraryActivity library = flow.choose(R.id.add_stamp, LibraryActivity.class);
         library.setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppTasks.image(folder.newFile("stamp.png"), 300, 100, 0))));
         library.finish();
         flow.returnFrom(library);
         AppTasks.waitForImage(flow.edit);
+        items[1] = flow.edit.zoomSignsView.signsManager.getSelectedEntity();
         TextEditorActivity text = flow.choose(R.id.add_text, TextEditorActivity.class);
         ((EditText) text.findViewById(R.id.text)).setText("Approved");
         text.findViewById(R.id.done).performClick();
         flow.returnFrom(text);
+        items[2] = flow.edit.zoomSignsView.signsManager.getSelectedEntity();
 
         ZoomSignsView view = flow.edit.zoomSignsView;
         shadowOf(flow.edit).clickMenuItem(R.id.action_rotate);
         view.setStrokeWidth(4f);
-        SignsManager manager = view.signsManager;
-        GraphicEntity[] items = {manager.getEntityById(0), manager.getEntityById(1), manager.getEntityById(2)};
         ((ColoredEntity) items[0]).setColor(0xff008000);
 
         EditActivity recreated = recreate(flow.edit);
@@ -85,26 +86,26 @@ public class RecreateTest {
         assertEquals(90, again.signImage.angle);
         assertEquals(1600, again.signImage.rotatedWidth, 0);
         assertEquals(4f, again.getStrokeWidth(), 0);
-        assertEquals(2, again.signsManager.getSelectedEntity().getId());
+        assertEquals(items[2].getId(), again.signsManager.getSelectedEntity().getId());
         Class<?>[] types = {SignEntity.class, ImageEntity.class, TextEntity.class};
         for (int i = 0; i < 3; i++) {
-            GraphicEntity item = again.signsManager.getEntityById(i);
+            GraphicEntity item = again.signsManager.getEntityById(items[i].getId());
             assertEquals(types[i], item.getClass());
             assertEquals(items[i].getPosition(), item.getPosition());
             assertEquals(items[i].scale, item.scale, 0);
             assertEquals(items[i].getAngle(), item.getAngle(), 0);
         }
-        assertEquals(0xff008000, ((ColoredEntity) again.signsManager.getEntityById(0)).getColor());
+        assertEquals(0xff008000, ((ColoredEntity) again.signsManager.getEntityById(items[0].getId())).getColor());
 
         // the restored signature still answers to touch: selected by a tap, then dragged
-        GraphicEntity signature = again.signsManager.getEntityById(0);
+        GraphicEntity signature = again.signsManager.getEntityById(items[0].getId());
         again.draw(new Canvas(Bitmap.createBitmap(again.getWidth(), again.getHeight(), Bitmap.Config.ARGB_8888)));
         PointF center = signature.getCenter();
         PointF before = new PointF(signature.getPosition().x, signature.getPosition().y);
         AppTasks.drag(again, 5, 5);
         again.draw(new Canvas(Bitmap.createBitmap(again.getWidth(), again.getHeight(), Bitmap.Config.ARGB_8888)));
         AppTasks.drag(again, center.x, center.y, center.x + 30, center.y);
-        assertEquals(0, again.signsManager.getSelectedEntity().getId());
+        assertEquals(signature, again.signsManager.getSelectedEntity());
         assertTrue(signature.getPosition().x > before.x + 1);
     }
 
