@@ -1,5 +1,7 @@
 package ru.sellanix.evosign;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.ExifInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -61,6 +63,11 @@ final class AppTasks {
             exif.saveAttributes();
         }
         return file;
+    }
+
+    /** Draws the view as a frame does, which places the items' outlines and handles. */
+    static void frame(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** A finger put down at the first point, moved through the others in steps, and lifted. */

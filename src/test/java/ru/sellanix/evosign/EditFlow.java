@@ -8,6 +8,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.GraphicEntity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +37,15 @@ final class EditFlow {
         request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(screen.getName(), request.intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, request.intent).setup().get();
+    }
+
+    /** Draws a signature on the sign screen and puts it on the image; returns it, selected. */
+    GraphicEntity addSignature() throws Exception {
+        SignActivity sign = choose(R.id.add_sign, SignActivity.class);
+        AppTasks.drag(sign.signView, 40, 60, 200, 100, 260, 160);
+        sign.findViewById(R.id.done).performClick();
+        returnFrom(sign);
+        return edit.zoomSignsView.signsManager.getSelectedEntity();
     }
 
     /** Hands the closed screen's result to the edit screen. */

@@ -1,8 +1,6 @@
 package ru.sellanix.evosign;
 
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -36,30 +34,20 @@ public class ItemGestureTest {
 
     EditFlow flow = new EditFlow(folder);
 
-    /** The edit screen with a drawn signature on its image, selected. */
-    GraphicEntity addSignature() throws Exception {
-        SignActivity sign = flow.choose(R.id.add_sign, SignActivity.class);
-        AppTasks.drag(sign.signView, 40, 60, 200, 100, 260, 160);
-        sign.findViewById(R.id.done).performClick();
-        flow.returnFrom(sign);
-        return flow.edit.zoomSignsView.signsManager.getSelectedEntity();
-    }
-
     /** The entity's corners on the screen as it was last drawn: x, y of top-left, top-right, bottom-right, bottom-left. */
     static float[] corners(GraphicEntity entity) {
         return ReflectionHelpers.getField(entity, "screenPoints");
     }
 
-    /** Draws the edit view as a frame does, which places the items' outlines and handles. */
+    /** The edit view, drawn as a frame. */
     ZoomSignsView frame() {
-        ZoomSignsView view = flow.edit.zoomSignsView;
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-        return view;
+        AppTasks.frame(flow.edit.zoomSignsView);
+        return flow.edit.zoomSignsView;
     }
 
     @Test
     public void dragMovesTheItemAndTheCornerHandleScalesIt() throws Exception {
-        GraphicEntity entity = addSignature();
+        GraphicEntity entity = flow.addSignature();
         ZoomSignsView view = frame();
         RectF viewPort = new RectF(view.getViewPortRect());
         float zoom = view.getWidth() / viewPort.width();
@@ -85,7 +73,7 @@ public class ItemGestureTest {
 
     @Test
     public void outsideTapDeselectsAndTheCloseHandleDeletes() throws Exception {
-        GraphicEntity entity = addSignature();
+        GraphicEntity entity = flow.addSignature();
         ZoomSignsView view = frame();
         PointF center = entity.getCenter();
 
@@ -104,7 +92,7 @@ public class ItemGestureTest {
 
     @Test
     public void colorHandleSetsTheChosenColour() throws Exception {
-        ColoredEntity entity = (ColoredEntity) addSignature();
+        ColoredEntity entity = (ColoredEntity) flow.addSignature();
         ZoomSignsView view = frame();
         float[] corners = corners(entity);
 
@@ -118,7 +106,7 @@ public class ItemGestureTest {
 
     @Test
     public void strokeWidthSliderThickensSignaturesWhileTheOtherItemsHide() throws Exception {
-        GraphicEntity entity = addSignature();
+        GraphicEntity entity = flow.addSignature();
         Menu menu = shadowOf(flow.edit).getOptionsMenu();
         MenuItem size = menu.findItem(R.id.action_size);
 

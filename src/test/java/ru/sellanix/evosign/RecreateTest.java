@@ -2,8 +2,6 @@ package ru.sellanix.evosign;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,12 +53,8 @@ public class RecreateTest {
 
     @Test
     public void editScreenKeepsImageAndItems() throws Exception {
-        SignActivity sign = flow.choose(R.id.add_sign, SignActivity.class);
-        AppTasks.drag(sign.signView, 40, 60, 200, 100, 260, 160);
-        sign.findViewById(R.id.done).performClick();
-        flow.returnFrom(sign);
         GraphicEntity[] items = new GraphicEntity[3];
-        items[0] = flow.edit.zoomSignsView.signsManager.getSelectedEntity();
+        items[0] = flow.addSignature();
         LibraryActivity library = flow.choose(R.id.add_stamp, LibraryActivity.class);
         library.setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppTasks.image(folder.newFile("stamp.png"), 300, 100, 0))));
         library.finish();
@@ -99,11 +93,11 @@ public class RecreateTest {
 
         // the restored signature still answers to touch: selected by a tap, then dragged
         GraphicEntity signature = again.signsManager.getEntityById(items[0].getId());
-        again.draw(new Canvas(Bitmap.createBitmap(again.getWidth(), again.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppTasks.frame(again);
         PointF center = signature.getCenter();
         PointF before = new PointF(signature.getPosition().x, signature.getPosition().y);
         AppTasks.drag(again, 5, 5);
-        again.draw(new Canvas(Bitmap.createBitmap(again.getWidth(), again.getHeight(), Bitmap.Config.ARGB_8888)));
+        AppTasks.frame(again);
         AppTasks.drag(again, center.x, center.y, center.x + 30, center.y);
         assertEquals(signature, again.signsManager.getSelectedEntity());
         assertTrue(signature.getPosition().x > before.x + 1);

@@ -40,10 +40,7 @@ public class SaveShareTest {
 
     /** The edit screen with a signature on its 1200 x 1600 image, saved by its action item. */
     void signAndSave() throws Exception {
-        SignActivity sign = flow.choose(R.id.add_sign, SignActivity.class);
-        AppTasks.drag(sign.signView, 40, 60, 200, 100, 260, 160);
-        sign.findViewById(R.id.done).performClick();
-        flow.returnFrom(sign);
+        flow.addSignature();
         shadowOf(flow.edit).clickMenuItem(R.id.action_save);
         AppTasks.waitWhileLoading(flow.edit);
     }
