@@ -21,6 +21,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -133,6 +134,15 @@ public class LibraryScreenTest {
         assertTrue(stamp instanceof ImageEntity);
         // getMaxFitScale divides by the longer side of the bitmap: 1024 after the resize
         assertEquals(0.98f * GraphicEntity.maxTextureSize / 1024, stamp.getMaxFitScale(), 1e-4);
+    }
+
+    @Test
+    public void failedCopyShowsTheReasonAndAddsNothing() throws Exception {
+        LibraryActivity library = flow.choose(R.id.add_stamp, LibraryActivity.class);
+        addImages(library, new File(folder.getRoot(), "gone.png"));
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(library.getString(R.string.error_loading_image) + ":\n"));
+        assertEquals(2, library.adapter.a());
     }
 
     @Test
