@@ -13,8 +13,11 @@ import java.util.Comparator;
 public final class LibraryModel {
     final ArrayList<LibraryItem> items = new ArrayList<>();
 
+    /**
+     * The folder is null while external storage is not mounted; the library is empty then.
+     */
     LibraryModel(File folder) {
-        File[] files = folder.listFiles();
+        File[] files = folder != null ? folder.listFiles() : null;
         if (files != null) {
             Arrays.sort(files, Comparator.comparingLong(File::lastModified));
             for (File file : files) {
