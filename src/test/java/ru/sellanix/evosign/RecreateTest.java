@@ -79,6 +79,8 @@ public class RecreateTest {
         assertNotSame(view, again);
         assertEquals(90, again.signImage.angle);
         assertEquals(1600, again.signImage.rotatedWidth, 0);
+        // fitted to the restored angle: the viewport is as high as the turned image
+        assertEquals(again.signImage.rotatedHeight, again.getViewPortRect().height(), 0.5f);
         assertEquals(4f, again.getStrokeWidth(), 0);
         assertEquals(items[2].getId(), again.signsManager.getSelectedEntity().getId());
         Class<?>[] types = {SignEntity.class, ImageEntity.class, TextEntity.class};

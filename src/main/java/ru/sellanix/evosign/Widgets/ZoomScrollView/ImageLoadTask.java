@@ -41,6 +41,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Integer, Exception> {
         if (result == null) {
             if (applyRotation) {
                 view.signImage.setAngle(rotation);
+                view.fitToView();
             }
             view.invalidate();
             view.loadRegion();
@@ -74,8 +75,8 @@ public final class ImageLoadTask extends AsyncTask<Void, Integer, Exception> {
                 BitmapFactory.decodeStream(inputStream, null, o);
 
                 view.signImage = new RotatedBounds(o.outWidth, o.outHeight);
-                // This is the metadata rotation; onPostExecute replaces it when applyRotation is
-                // set.
+                // This is the metadata rotation; onPostExecute replaces it, and fits the view again,
+                // when applyRotation is set.
                 view.signImage.setAngle(ZoomImageView.getImageRotation(view.getContext(), view.imageUri));
 
             } finally {
