@@ -82,12 +82,13 @@ final class CopyUriTask extends AsyncTask {
             for (int i; (i = is.read(buffer)) > 0; ) {
                 os.write(buffer, 0, i);
             }
-            // Closing here flushes the buffered output to the file before its URI is returned.
+            // Closing here flushes the buffered output to the file before its URI is returned; a
+            // failed flush is a failed copy.
             try {
                 os.close();
                 is.close();
             } catch (IOException e) {
-                // Nothing
+                throw e;
             }
             Uri newUri = Uri.fromFile(file);
             Log.d("FILE", newUri.toString());

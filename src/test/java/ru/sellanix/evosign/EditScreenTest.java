@@ -8,7 +8,10 @@ import android.database.Cursor;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import ru.sellanix.evosign.Widgets.ZoomSigns.ZoomSignsView;
 import ru.sellanix.evosign.ui.ImageFiles;
@@ -41,8 +45,9 @@ public class EditScreenTest {
     }
 
     @Test
-    public void startOpensTheViewedImageTurnedByItsExif() throws Exception {
-        File file = AppTasks.image(folder.newFile("doc.jpg"), 600, 1600, 6);
+    public void startOpensTheViewedImageTurnedByItsExifAndFlingsToItsEdge() throws Exception {
+        // a space in the name: the file Uri holds it encoded
+        File file = AppTasks.image(folder.newFile("scan 1.jpg"), 600, 1600, 6);
 
         EditActivity activity = open(Uri.fromFile(file));
 
@@ -54,6 +59,19 @@ public class EditScreenTest {
         // fitted: the viewport has the view's shape and the image's full height
         assertEquals(600, view.getViewPortRect().height(), 0.5);
         assertEquals(view.getWidth() / (float) view.getHeight(), view.getViewPortRect().width() / 600, 0.01);
+
+        // a fast swipe to the left flings the viewport across the turned image to its right edge
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 200, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 50, 200, 0));
+        for (int frame = 0; frame < 200; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.computeScroll();
+        }
+        assertEquals(1600, view.getViewPortRect().right, 0.5);
     }
 
     @Test

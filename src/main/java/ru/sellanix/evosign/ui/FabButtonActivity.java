@@ -113,7 +113,10 @@ public abstract class FabButtonActivity extends android.support.v7.app.d {
 		if (progress != null) {
 			progress.setVisibility(View.VISIBLE);
 		}
+		// hideFab clears fabVisible; the button's own state is kept for hideProgress.
+		boolean visible = fabVisible;
 		hideFab();
+		fabVisible = visible;
 	}
 	
 	public final void hideProgress() {
@@ -123,7 +126,9 @@ public abstract class FabButtonActivity extends android.support.v7.app.d {
 		if (progress != null) {
 			progress.setVisibility(View.GONE);
 		}
-		showFab();
+		if (fabVisible) {
+			showFab();
+		}
 	}
 	
 }

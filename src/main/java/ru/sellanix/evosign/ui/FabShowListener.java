@@ -12,6 +12,7 @@ final class FabShowListener implements Animator.AnimatorListener {
 	
 	final  FabButtonActivity fabActivity;
 	final ImageButton fab;
+	boolean canceled = false;
 	
 	FabShowListener(FabButtonActivity fabActivity, ImageButton fab) {
 		this.fabActivity = fabActivity;
@@ -25,12 +26,15 @@ final class FabShowListener implements Animator.AnimatorListener {
 	
 	@Override
 	public final void onAnimationEnd(Animator animator) {
-		fab.setEnabled(true);
+		// A canceled animator ends too; only a finished slide enables the button.
+		if (!canceled) {
+			fab.setEnabled(true);
+		}
 	}
 	
 	@Override
 	public final void onAnimationCancel(Animator animator) {
-		//nothing
+		canceled = true;
 	}
 	
 	@Override

@@ -41,8 +41,6 @@ final class SignTouchListener implements View.OnTouchListener
 						out_of_slop = true;
 					}
 					if (out_of_slop) {
-						downX = event.getX();
-						downY = event.getY();
 						SignData data = widget.signData;
 						// the first move of a stroke stores the touch-down point
 						if (data.currentPoint != null) {
@@ -52,6 +50,8 @@ final class SignTouchListener implements View.OnTouchListener
 							data.path.moveTo(downX, downY);
 							data.currentPoint = null;
 						}
+						downX = event.getX();
+						downY = event.getY();
 						data.path.lineTo(downX, downY);
 						data.points.add(data.toDataPoint(downX, downY));
 						widget.postInvalidate();

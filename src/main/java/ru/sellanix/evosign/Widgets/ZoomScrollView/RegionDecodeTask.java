@@ -98,13 +98,14 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
             }
             Uri uri = p_Parameters[0];
             InputStream input = null;
+            BitmapRegionDecoder regionDecoder = null;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = sampleSize;
                 Log.d("InSampleSize", sampleSize + "");
                 input = view.getContext().getContentResolver().openInputStream(uri);
 
-                BitmapRegionDecoder regionDecoder = BitmapRegionDecoder.newInstance(input, false);
+                regionDecoder = BitmapRegionDecoder.newInstance(input, false);
                 // A cancelled AsyncTask never reaches onPostExecute, so these checks only save
                 // work.
                 if (isCancelled()) {
@@ -115,6 +116,7 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
                     Bitmap bitmap = regionDecoder.decodeRegion(rect, options);
                     outRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     if (isCancelled()) {
+                        bitmap.recycle();
                         return result;
                     } else {
                         result = new RegionTile(outRect, regionRect, bitmap);
@@ -125,6 +127,10 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
                 return result;
             }
             finally {
+                // The decoder holds native memory until it is recycled.
+                if (regionDecoder != null) {
+                    regionDecoder.recycle();
+                }
                 if (input != null) {
                     try {
                         input.close();

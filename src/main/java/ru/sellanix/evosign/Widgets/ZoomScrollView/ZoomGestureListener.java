@@ -165,8 +165,8 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
     owner.scroller.fling(
         (int) (owner.viewPort.left * scale), (int) (owner.viewPort.top * scale),
         (int) -velocityX, (int) -velocityY, 0,
-        (int) ((owner.signImage.width - owner.viewPort.width()) * scale), 0,
-        (int) ((owner.signImage.height - owner.viewPort.height()) * scale),
+        (int) ((owner.signImage.rotatedWidth - owner.viewPort.width()) * scale), 0,
+        (int) ((owner.signImage.rotatedHeight - owner.viewPort.height()) * scale),
         (int) (owner.viewPort.width() * scale),
         (int) (owner.viewPort.height() * scale));
 

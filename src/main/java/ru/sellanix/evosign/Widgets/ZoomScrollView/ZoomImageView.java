@@ -132,8 +132,8 @@ public class ZoomImageView extends View {
                 }
             }
         } else if (p_Uri.getScheme().equalsIgnoreCase("file")) {
-            // The scheme-specific part is used as a file path without decoding.
-            String path = p_Uri.getEncodedSchemeSpecificPart();
+            // getPath decodes the escapes that a file Uri keeps for spaces and other characters.
+            String path = p_Uri.getPath();
             try {
                 rotation = getExifRotation(path);
             } catch (IOException localIOException) {

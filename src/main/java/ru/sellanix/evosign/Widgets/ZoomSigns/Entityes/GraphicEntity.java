@@ -89,6 +89,8 @@ public class GraphicEntity implements Parcelable {
         this.clipRegion = new Region();
         this.hitRegion = new Region();
         this.id = in.readInt();
+        // New entities take ids after the restored ones.
+        idCounter = Math.max(idCounter, id + 1);
         initPaint();
         setSize(in.readFloat());
         this.position = in.readParcelable(RectF.class.getClassLoader());

@@ -33,6 +33,11 @@ public class ImageEntity extends GraphicEntity {
         super(in);
         // Reads the bitmap written last by writeToParcel.
         bitmap = in.readParcelable(Bitmap.class.getClassLoader());
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setFilterBitmap(true);
+        paint.setDither(true);
     }
 
     @Override
