@@ -2,12 +2,15 @@ package ru.sellanix.library.signview;
 
 import android.graphics.PointF;
 
-import com.google.b.ab;
-import com.google.b.ad;
-import com.google.b.t;
-import com.google.b.w;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-final class PointFSerializer implements ad {
+import java.lang.reflect.Type;
+
+final class PointFSerializer implements JsonSerializer<PointF> {
 	
 	final SignData signData;
 	
@@ -16,12 +19,11 @@ final class PointFSerializer implements ad {
 	}
 	
 	@Override
-	public final w a(Object object) {
+	public final JsonElement serialize(PointF point, Type typeOfSrc, JsonSerializationContext context) {
 		// Each point becomes x followed by y, in that order.
-		PointF point = (PointF) object;
-		t array = new t();
-		array.a(new ab(point.x));
-		array.a(new ab(point.y));
+		JsonArray array = new JsonArray();
+		array.add(new JsonPrimitive(point.x));
+		array.add(new JsonPrimitive(point.y));
 		return array;
 	}
 }

@@ -2,12 +2,14 @@ package ru.sellanix.library.signview;
 
 import android.graphics.PointF;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
- * getPoints reads b_3 from an instance as the declared type of SignData.points.
+ * getPoints reads getType() from an instance as the declared type of SignData.points.
  */
-final class PointListToken extends com.google.b.c.a<ArrayList<PointF>>
+final class PointListToken extends TypeToken<ArrayList<PointF>>
 {
 	final SignData signData;
 	

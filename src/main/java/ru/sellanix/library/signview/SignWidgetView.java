@@ -10,13 +10,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.b.ai;
-import com.google.b.ak;
-import com.google.b.b.a.z;
-import com.google.b.b.a_2;
-import com.google.b.k;
-import com.google.b.r;
-import com.google.b.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Type;
 
@@ -110,19 +105,9 @@ public class SignWidgetView extends View
 		SignData data = signData;
 		PointFSerializer serializer = new PointFSerializer(data);
 		// JSON converter with the PointF serializer registered
-		r builder = new r();
-		a_2.a(true);
-		if ((Object) serializer instanceof s) {
-			builder.a_3.put(PointF.class, (s) (Object) serializer);
-		}
-		com.google.b.c.a pointType = com.google.b.c.a.a((Type) PointF.class);
-		builder.b.add(ai.b(pointType, serializer));
-		if ((Object) serializer instanceof ak) {
-			builder.b.add(z.a(com.google.b.c.a.a((Type) PointF.class), (ak) (Object) serializer));
-		}
-		k gson = builder.a();
-		Type listType = new PointListToken(data).b_3;
-		return gson.a(data.points, listType);
+		Gson gson = new GsonBuilder().registerTypeAdapter(PointF.class, serializer).create();
+		Type listType = new PointListToken(data).getType();
+		return gson.toJson(data.points, listType);
 	}
 	
 	@Override
