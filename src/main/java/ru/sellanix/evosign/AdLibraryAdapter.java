@@ -3,9 +3,6 @@ package ru.sellanix.evosign;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bu;
-import android.support.v7.widget.bw;
-import android.support.v7.widget.cq;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,20 +13,20 @@ import com.google.android.gms.ads.e_2;
  * Wraps LibraryAdapter with an ad row before and after the items. With 3 items the count is 5: ads
  * at 0 and 4, items at 1 to 3.
  */
-public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryItems {
+public final class AdLibraryAdapter extends RecyclerView.Adapter implements AdsLifecycle, LibraryItems {
     LibraryAdapter libraryAdapter;
-    bw observer = new AdObserver(this);
+    RecyclerView.AdapterDataObserver observer = new AdObserver(this);
 
     public AdLibraryAdapter(LibraryModel library, SelectionListener listener) {
         libraryAdapter = new LibraryAdapter(library, listener);
         // Changes in the wrapped adapter arrive at the observer and are forwarded with a shift of
         // one.
-        libraryAdapter.a(observer);
+        libraryAdapter.registerAdapterDataObserver(observer);
     }
 
     // the first and the last rows show ad banners
     private boolean isAdPosition(int position) {
-        return position == 0 || position == a() - 1;
+        return position == 0 || position == getItemCount() - 1;
     }
 
     /**
@@ -37,7 +34,7 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
      * values.
      */
     @Override
-    public final int a(int position) {
+    public final int getItemViewType(int position) {
         if (isAdPosition(position)) {
             return 1;
         } else {
@@ -46,7 +43,7 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
     }
 
     @Override
-    public final cq a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             return libraryAdapter.createHolder(parent);
         } else {
@@ -58,7 +55,7 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
     }
 
     @Override
-    public final void a(cq holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LibraryItemHolder libraryItemHolder = (LibraryItemHolder) holder;
         if (!isAdPosition(position)) {
             // The leading ad row shifts positions by one, so adapter position 1 is library index
@@ -68,9 +65,9 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // At least 2 even with an empty library, in which case rows 0 and 1 are both ads.
-        return libraryAdapter.a() + 2;
+        return libraryAdapter.getItemCount() + 2;
     }
 
     @Override
@@ -105,9 +102,9 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
      * Null when no holder comes back for that position, so callers skip that row.
      */
     private static e_2 getAdView(RecyclerView recyclerView, int position) {
-        cq viewHolder = recyclerView.a(position, false);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder != null) {
-            return (e_2) viewHolder.a_3.findViewById(R.id.banner_id);
+            return (e_2) viewHolder.itemView.findViewById(R.id.banner_id);
         }
         return null;
     }
@@ -120,7 +117,7 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
         }
 
         // The last ad row is found from the current count, so it follows inserts and deletes.
-        adView = getAdView(recyclerView, a() - 1);
+        adView = getAdView(recyclerView, getItemCount() - 1);
         if (adView != null) {
             adView.b();
         }
@@ -133,7 +130,7 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
             adView.c();
         }
 
-        adView = getAdView(recyclerView, a() - 1);
+        adView = getAdView(recyclerView, getItemCount() - 1);
         if (adView != null) {
             adView.c();
         }
@@ -146,7 +143,7 @@ public final class AdLibraryAdapter extends bu implements AdsLifecycle, LibraryI
             adView.a();
         }
 
-        adView = getAdView(recyclerView, a() - 1);
+        adView = getAdView(recyclerView, getItemCount() - 1);
         if (adView != null) {
             adView.a();
         }

@@ -1,9 +1,9 @@
 package ru.sellanix.evosign;
 
-import android.support.v7.widget.bw;
+import android.support.v7.widget.RecyclerView;
 
 // forwards changes of the wrapped adapter, shifted past the leading ad row
-final class AdObserver extends bw {
+final class AdObserver extends RecyclerView.AdapterDataObserver {
     final AdLibraryAdapter adapter;
 
     AdObserver(AdLibraryAdapter adapter) {
@@ -11,24 +11,24 @@ final class AdObserver extends bw {
     }
 
     @Override
-    public final void a() {
-        this.adapter.a.a();
+    public final void onChanged() {
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void a(int positionStart, int itemCount) {
+    public final void onItemRangeChanged(int positionStart, int itemCount) {
         // Library index 0 is adapter row 1, so each range starts one later; the full change above
         // is passed on unshifted.
-        this.adapter.a.a(positionStart + 1, itemCount);
+        this.adapter.notifyItemRangeChanged(positionStart + 1, itemCount);
     }
 
     @Override
-    public final void b(int positionStart, int itemCount) {
-        this.adapter.a.b(positionStart + 1, itemCount);
+    public final void onItemRangeInserted(int positionStart, int itemCount) {
+        this.adapter.notifyItemRangeInserted(positionStart + 1, itemCount);
     }
 
     @Override
-    public final void c(int positionStart, int itemCount) {
-        this.adapter.a.c(positionStart + 1, itemCount);
+    public final void onItemRangeRemoved(int positionStart, int itemCount) {
+        this.adapter.notifyItemRangeRemoved(positionStart + 1, itemCount);
     }
 }

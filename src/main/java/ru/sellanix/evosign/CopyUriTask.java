@@ -2,7 +2,6 @@ package ru.sellanix.evosign;
 
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -47,14 +46,7 @@ final class CopyUriTask extends AsyncTask {
             // inserted.
             int position = adapter.addUri(result.uri);
             // smooth scroll to the added item
-            RecyclerView recyclerView = activity.recyclerView;
-            // Without e_3 the scroll is only logged; the item is still added.
-            if (recyclerView.e_3 == null) {
-                Log.e("RecyclerView",
-                        "Cannot smooth scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
-            } else {
-                recyclerView.e_3.a(recyclerView, position);
-            }
+            activity.recyclerView.smoothScrollToPosition(position);
         }
         // Runs on both paths and pairs with showProgress.
         activity.hideProgress();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class EditActivity extends FabButtonActivity implements ZoomStateLi
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit, menu);
         MenuItem sizeItem = menu.findItem(R.id.action_size);
-        sizeItem.setOnActionExpandListener(new MenuVisibilityCallback(this, menu));
+        MenuItemCompat.setOnActionExpandListener(sizeItem, new MenuVisibilityCallback(this, menu));
         ((SeekBar) sizeItem.getActionView()).setOnSeekBarChangeListener(new StrokeWidthListener(this));
         return super.onCreateOptionsMenu(menu);
     }

@@ -23,18 +23,18 @@ final class ItemHolderOwner extends LibraryItemHolder implements View.OnClickLis
     @Override
     final void bind(LibraryItem item) {
         this.item = item;
-        ImageView image = (ImageView) a_3.findViewById(R.id.image);
-        ah.a(a_3.getContext()).a(Uri.parse(item.getUri())).a(256, 256).a().a(image, null);
-        a_3.findViewById(R.id.check).setVisibility(item.selected ? View.VISIBLE : View.GONE);
+        ImageView image = (ImageView) itemView.findViewById(R.id.image);
+        ah.a(itemView.getContext()).a(Uri.parse(item.getUri())).a(256, 256).a().a(image, null);
+        itemView.findViewById(R.id.check).setVisibility(item.selected ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final void onClick(View v) {
-        listener.onItemClicked(c(), item);
+        listener.onItemClicked(getAdapterPosition(), item);
     }
 
     @Override
     public final boolean onLongClick(View v) {
-        return listener.onItemLongClicked(c());
+        return listener.onItemLongClicked(getAdapterPosition());
     }
 }

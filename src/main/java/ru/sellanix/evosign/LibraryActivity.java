@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bu;
 import android.view.ActionMode;
 import android.view.View;
 
@@ -19,7 +18,7 @@ import ru.sellanix.evosign.ui.ImageFiles;
  * an image.
  */
 public final class LibraryActivity extends FabButtonActivity implements SelectionListener {
-    bu adapter;
+    RecyclerView.Adapter adapter;
     RecyclerView recyclerView;
     final SelectionCallback selectionCallback = new SelectionCallback(this);
     SharedPreferences preferences;
@@ -30,9 +29,9 @@ public final class LibraryActivity extends FabButtonActivity implements Selectio
         setContentView(R.layout.activity_library);
         preferences = getPreferences(MODE_PRIVATE);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.e_3 = new LinearLayoutManager();
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdLibraryAdapter(new LibraryModel(getExternalFilesDir(null)), this);
-        recyclerView.a(adapter);
+        recyclerView.setAdapter(adapter);
         updateViews();
     }
 
@@ -88,7 +87,7 @@ public final class LibraryActivity extends FabButtonActivity implements Selectio
     @Override
     public final boolean onItemLongClicked(int position) {
         if (!selectionCallback.selecting) {
-            a(selectionCallback);
+            startSupportActionMode(selectionCallback);
         }
         ((LibraryItems) adapter).toggleSelection(position);
         return true;

@@ -2,7 +2,7 @@ package ru.sellanix.evosign;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Selection state is kept on each LibraryItem, not in the adapter.
  */
-public final class LibraryAdapter extends bu<LibraryItemHolder> implements LibraryItems {
+public final class LibraryAdapter extends RecyclerView.Adapter<LibraryItemHolder> implements LibraryItems {
      SelectionListener listener;
 
     private LibraryModel library;
@@ -34,7 +34,7 @@ public final class LibraryAdapter extends bu<LibraryItemHolder> implements Libra
     }
 
     /**
-     * Notifies a only if something was selected, so clearing an empty selection triggers no
+     * Notifies the observers only if something was selected, so clearing an empty selection triggers no
      * rebind.
      */
     @Override
@@ -44,12 +44,12 @@ public final class LibraryAdapter extends bu<LibraryItemHolder> implements Libra
             for (LibraryItem item : library.items) {
                 item.selected = false;
             }
-            a.a();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public final LibraryItemHolder a(ViewGroup parent, int viewType) {
+    public final LibraryItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent);
     }
 
@@ -61,7 +61,7 @@ public final class LibraryAdapter extends bu<LibraryItemHolder> implements Libra
     }
 
     @Override
-    public final void a(LibraryItemHolder holder, int position) {
+    public final void onBindViewHolder(LibraryItemHolder holder, int position) {
         bindHolder(holder, position);
     }
 
@@ -71,7 +71,7 @@ public final class LibraryAdapter extends bu<LibraryItemHolder> implements Libra
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null library shows as an empty list.
         return library != null ? library.size() : 0;
     }
@@ -81,14 +81,14 @@ public final class LibraryAdapter extends bu<LibraryItemHolder> implements Libra
         LibraryItem item = library.get(position);
         item.selected = !item.selected;
         // Only the toggled row is notified.
-        this.a.a(position, 1);
+        notifyItemRangeChanged(position, 1);
     }
 
     @Override
     public final int addUri(Uri uri) {
         LibraryItem newItem = new LibraryItem(uri.toString());
         int position = this.library.add(newItem);
-        this.a.b(position, 1);
+        notifyItemRangeInserted(position, 1);
         return position;
     }
 
@@ -108,7 +108,7 @@ public final class LibraryAdapter extends bu<LibraryItemHolder> implements Libra
                     file.delete();
                 }
                 library.remove(i);
-                this.a.c(i, 1);
+                notifyItemRangeRemoved(i, 1);
             }
         }
     }

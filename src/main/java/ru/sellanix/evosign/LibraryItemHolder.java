@@ -1,12 +1,12 @@
 package ru.sellanix.evosign;
 
-import android.support.v7.widget.cq;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
  * Base row holder; adapters pass each position's item to bind.
  */
-public class LibraryItemHolder extends cq {
+public class LibraryItemHolder extends RecyclerView.ViewHolder {
 
     public LibraryItemHolder(View itemView) {
         super(itemView);

@@ -1,14 +1,14 @@
 package ru.sellanix.evosign;
 
-import android.support.v4.view.ay;
+import android.support.v4.view.MenuItemCompat;
 import android.view.Menu;
 import android.view.MenuItem;
 
 /**
- * a hides every menu item except action_size, b shows them again; action_size is never touched.
+ * Expanding hides every menu item except action_size, collapsing shows them again; action_size is never touched.
  * Both return true.
  */
-final class MenuVisibilityCallback implements ay {
+final class MenuVisibilityCallback implements MenuItemCompat.OnActionExpandListener {
     final EditActivity activity;
     Menu menu;
 
@@ -18,13 +18,13 @@ final class MenuVisibilityCallback implements ay {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onMenuItemActionExpand(MenuItem item) {
         setMenuItemsVisible(false);
         return true;
     }
 
     @Override
-    public final boolean b(MenuItem item) {
+    public final boolean onMenuItemActionCollapse(MenuItem item) {
         setMenuItemsVisible(true);
         return true;
     }

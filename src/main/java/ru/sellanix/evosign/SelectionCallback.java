@@ -1,38 +1,37 @@
 package ru.sellanix.evosign;
 
-import android.support.v7.d.a;
-import android.support.v7.d.b;
+import android.support.v7.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
 /**
  * Drives the action mode used while library items are selected.
  */
-final class SelectionCallback implements b {
+final class SelectionCallback implements ActionMode.Callback {
     final LibraryActivity activity;
     boolean selecting;
-    a actionMode;
+    ActionMode actionMode;
 
     SelectionCallback(LibraryActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final boolean a(a mode, Menu menu) {
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         activity.onSelectionStarted();
         actionMode = mode;
-        mode.a().inflate(R.menu.action_menu, menu);
+        mode.getMenuInflater().inflate(R.menu.action_menu, menu);
         selecting = true;
         return true;
     }
 
     @Override
-    public final boolean b(a actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         return false;
     }
 
     @Override
-    public final boolean a(a mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         if (item.getItemId() == R.id.menu_delete) {
             activity.deleteSelectedItems();
         } else if (item.getItemId() == android.R.id.home) {
@@ -47,7 +46,7 @@ final class SelectionCallback implements b {
      * only notifies the activity.
      */
     @Override
-    public final void a(a actionMode) {
+    public final void onDestroyActionMode(ActionMode actionMode) {
         final LibraryItems adapter = (LibraryItems) activity.adapter;
         adapter.clearSelection();
         selecting = false;
@@ -59,7 +58,7 @@ final class SelectionCallback implements b {
      */
     final void closeActionMode() {
         if (actionMode != null) {
-            actionMode.c();
+            actionMode.finish();
         }
         activity.onSelectionFinished();
     }

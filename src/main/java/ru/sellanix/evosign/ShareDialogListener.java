@@ -18,7 +18,7 @@ final class ShareDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         ActivityInfo target = activity.targets.get(which).activityInfo;
         Intent intent = new Intent(activity.sharedIntent).setClassName(target.packageName, target.name);
-        new ShareTargetListener(activity).a(intent);
+        new ShareTargetListener(activity).onShareTargetSelected(null, intent);
         activity.startActivity(intent);
     }
 }

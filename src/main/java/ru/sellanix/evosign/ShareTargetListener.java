@@ -1,7 +1,7 @@
 package ru.sellanix.evosign;
 
 import android.content.Intent;
-import android.support.v7.widget.cz;
+import android.support.v7.widget.ShareActionProvider;
 import android.util.Log;
 
 import com.google.android.gms.analytics.n;
@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.t;
  * Reports the chosen share target as an event: category ShareTo, action is the package name, label
  * is the class name.
  */
-final class ShareTargetListener implements cz {
+final class ShareTargetListener implements ShareActionProvider.OnShareTargetSelectedListener {
     final ShareActivity activity;
 
     ShareTargetListener(ShareActivity activity) {
@@ -19,7 +19,7 @@ final class ShareTargetListener implements cz {
     }
 
     @Override
-    public final boolean a(Intent intent) {
+    public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
         Log.d("SHARE", intent.toString());
         t tracker = ((EvoSignApplication) activity.getApplication()).tracker;
         n hitBuilder = new n();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Before;
@@ -64,7 +64,7 @@ public class LibraryScreenTest {
     }
 
     static LibraryItem row(LibraryActivity library, int position) {
-        return ((ItemHolderOwner) library.recyclerView.a(position, false)).item;
+        return ((ItemHolderOwner) library.recyclerView.findViewHolderForLayoutPosition(position)).item;
     }
 
     @Test
@@ -76,17 +76,17 @@ public class LibraryScreenTest {
         addImages(library, AppTasks.image(folder.newFile("a.png"), 300, 200, 0), AppTasks.image(folder.newFile("b.png"), 200, 300, 0));
 
         // an ad row first and last, the two copies between them
-        bu adapter = library.adapter;
-        assertEquals(4, adapter.a());
-        assertEquals(1, adapter.a(0));
-        assertEquals(1, adapter.a(3));
-        assertEquals(View.INVISIBLE, library.recyclerView.a(3, false).a_3.findViewById(R.id.banner_text).getVisibility());
+        RecyclerView.Adapter adapter = library.adapter;
+        assertEquals(4, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(0));
+        assertEquals(1, adapter.getItemViewType(3));
+        assertEquals(View.INVISIBLE, library.recyclerView.findViewHolderForLayoutPosition(3).itemView.findViewById(R.id.banner_text).getVisibility());
         File[] copies = library.getExternalFilesDir(null).listFiles();
         assertEquals(2, copies.length);
 
         LibraryActivity again = Robolectric.buildActivity(LibraryActivity.class).setup().get();
         assertSame(info, ShadowDialog.getLatestDialog());
-        assertEquals(4, again.adapter.a());
+        assertEquals(4, again.adapter.getItemCount());
         assertEquals(row(library, 1).getUri(), row(again, 1).getUri());
         assertEquals(row(library, 2).getUri(), row(again, 2).getUri());
     }
@@ -100,21 +100,21 @@ public class LibraryScreenTest {
         // the FAB's slide in, after the progress of the copy, ends first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        library.recyclerView.a(1, false).a_3.performLongClick();
+        library.recyclerView.findViewHolderForLayoutPosition(1).itemView.performLongClick();
         assertTrue(library.selectionCallback.selecting);
         assertFalse(library.getFab().isEnabled());
-        assertEquals(View.VISIBLE, library.recyclerView.a(1, false).a_3.findViewById(R.id.check).getVisibility());
+        assertEquals(View.VISIBLE, library.recyclerView.findViewHolderForLayoutPosition(1).itemView.findViewById(R.id.check).getVisibility());
         // a tap while selecting toggles: the second on and off again
-        library.recyclerView.a(2, false).a_3.performClick();
-        library.recyclerView.a(2, false).a_3.performClick();
+        library.recyclerView.findViewHolderForLayoutPosition(2).itemView.performClick();
+        library.recyclerView.findViewHolderForLayoutPosition(2).itemView.performClick();
         assertFalse(library.isFinishing());
 
-        library.selectionCallback.a(library.selectionCallback.actionMode, new RoboMenuItem(R.id.menu_delete));
+        library.selectionCallback.onActionItemClicked(library.selectionCallback.actionMode, new RoboMenuItem(R.id.menu_delete));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertFalse(new File(Uri.parse(first).getPath()).exists());
         assertTrue(new File(Uri.parse(second).getPath()).exists());
-        assertEquals(3, library.adapter.a());
+        assertEquals(3, library.adapter.getItemCount());
         assertEquals(second, row(library, 1).getUri());
         assertFalse(library.selectionCallback.selecting);
         assertTrue(library.getFab().isEnabled());
@@ -125,7 +125,7 @@ public class LibraryScreenTest {
         LibraryActivity library = flow.choose(R.id.add_stamp, LibraryActivity.class);
         addImages(library, AppTasks.image(folder.newFile("wide.png"), 2048, 1024, 0));
 
-        library.recyclerView.a(1, false).a_3.performClick();
+        library.recyclerView.findViewHolderForLayoutPosition(1).itemView.performClick();
         assertEquals(row(library, 1).getUri(), shadowOf(library).getResultIntent().getData().toString());
         flow.returnFrom(library);
         AppTasks.waitForImage(flow.edit);
@@ -142,7 +142,7 @@ public class LibraryScreenTest {
         addImages(library, new File(folder.getRoot(), "gone.png"));
 
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(library.getString(R.string.error_loading_image) + ":\n"));
-        assertEquals(2, library.adapter.a());
+        assertEquals(2, library.adapter.getItemCount());
     }
 
     @Test

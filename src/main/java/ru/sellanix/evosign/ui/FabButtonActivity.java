@@ -2,6 +2,7 @@ package ru.sellanix.evosign.ui;
 
 import android.animation.ObjectAnimator;
 import android.os.Build;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,7 +12,7 @@ import android.widget.ProgressBar;
  * Base activity with a floating button and a progress bar. loading takes priority, so the button
  * stays hidden while progress shows.
  */
-public abstract class FabButtonActivity extends android.support.v7.app.d {
+public abstract class FabButtonActivity extends AppCompatActivity {
 
 	public abstract int getFabId();
 	public abstract int getProgressId();

@@ -1,9 +1,10 @@
 package ru.sellanix.evosign.ui;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
-public abstract class ToolbarActivity extends android.support.v7.app.d {
+public abstract class ToolbarActivity extends AppCompatActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -20,7 +21,7 @@ public abstract class ToolbarActivity extends android.support.v7.app.d {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    c().a().a(true);
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 	
 }

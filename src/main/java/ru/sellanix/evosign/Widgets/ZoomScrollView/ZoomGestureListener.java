@@ -3,7 +3,7 @@ package ru.sellanix.evosign.Widgets.ZoomScrollView;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -62,7 +62,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 
     // Replaces any rubber-band overshoot with the last in-range rect.
     owner.viewPort.set(startRect);
-    bt.d(owner);
+    ViewCompat.postInvalidateOnAnimation(owner);
     scaling = false;
     owner.releaseEdges();
   }
@@ -106,10 +106,10 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
       owner.rightEdgeFired = false;
       owner.topEdgeFired = false;
       owner.leftEdgeFired = false;
-      owner.leftEdge.b();
-      owner.topEdge.b();
-      owner.rightEdge.b();
-      owner.bottomEdge.b();
+      owner.leftEdge.finish();
+      owner.topEdge.finish();
+      owner.rightEdge.finish();
+      owner.bottomEdge.finish();
       // Returning false leaves ScaleGestureDetector accumulating the factor since the last handled
       // event, so it is applied to startRect rather than compounded onto the viewport.
       tempMatrix.mapRect(owner.viewPort, startRect); // scale from the rect at gesture start
@@ -120,7 +120,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
       startRect.set(owner.viewPort);
     }
 
-    bt.d(owner);
+    ViewCompat.postInvalidateOnAnimation(owner);
 
     return !scaling;
   }
@@ -170,7 +170,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
         (int) (owner.viewPort.width() * scale),
         (int) (owner.viewPort.height() * scale));
 
-    bt.d(owner);
+    ViewCompat.postInvalidateOnAnimation(owner);
     return true;
   }
 }

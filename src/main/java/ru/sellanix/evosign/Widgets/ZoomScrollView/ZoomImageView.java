@@ -13,9 +13,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Parcelable;
 import android.provider.MediaStore;
-import android.support.v4.view.bt;
-import android.support.v4.view.q;
-import android.support.v4.widget.r;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.GestureDetectorCompat;
+import android.support.v4.widget.EdgeEffectCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -39,9 +39,9 @@ public class ZoomImageView extends View {
     public RotatedBounds signImage;
 
     Bitmap bitmap = null;
-    private q gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     private ScaleGestureDetector scaleDetector;
-    r topEdge, bottomEdge, leftEdge, rightEdge;
+    EdgeEffectCompat topEdge, bottomEdge, leftEdge, rightEdge;
     float fitWidth;
     float fitHeight;
 
@@ -70,15 +70,15 @@ public class ZoomImageView extends View {
         if (!this.isInEditMode()) {
             signImage = new RotatedBounds(0, 0);
             gestureListener = new ZoomGestureListener(this);
-            gestureDetector = new q(p_Context, gestureListener);
+            gestureDetector = new GestureDetectorCompat(p_Context, gestureListener);
             scaleDetector = new ScaleGestureDetector(p_Context, gestureListener);
-            gestureDetector.a();
+            gestureDetector.setIsLongpressEnabled(false);
         }
 
-        topEdge = new r(p_Context);
-        bottomEdge = new r(p_Context);
-        leftEdge = new r(p_Context);
-        rightEdge = new r(p_Context);
+        topEdge = new EdgeEffectCompat(p_Context);
+        bottomEdge = new EdgeEffectCompat(p_Context);
+        leftEdge = new EdgeEffectCompat(p_Context);
+        rightEdge = new EdgeEffectCompat(p_Context);
     }
     /**
      * Maps EXIF orientation to degrees. Any other value, including flips and undefined, gives 0.
@@ -228,21 +228,21 @@ public class ZoomImageView extends View {
             }
             if (!this.topEdgeFired && _dy > 0f && viewPort.height() < this.signImage.rotatedHeight) {
                 if (scroller.isOverScrolled()) {
-                    topEdge.a(velocity);
+                    topEdge.onAbsorb(velocity);
                     topEdgeFired = true;
                 } else {
-                    topEdge.a(_dy / viewPort.height());
+                    topEdge.onPull(_dy / viewPort.height());
                 }
             }
 
             if (!this.bottomEdgeFired && _dy < 0f && viewPort.height() < this.signImage.rotatedHeight) {
 
                 if (scroller.isOverScrolled()) {
-                    bottomEdge.a(velocity);
+                    bottomEdge.onAbsorb(velocity);
                     bottomEdgeFired = true;
                 } else {
                     // _dy is negative here, so the fraction passed is negative.
-                    bottomEdge.a(_dy / viewPort.height());
+                    bottomEdge.onPull(_dy / viewPort.height());
                 }
             }
 
@@ -250,19 +250,19 @@ public class ZoomImageView extends View {
                 // Unlike the vertical edges, the horizontal ones also require the scroller to be
                 // running.
                 if ((!scroller.isFinished()) && (scroller.isOverScrolled())) {
-                    leftEdge.a(velocity);
+                    leftEdge.onAbsorb(velocity);
                     leftEdgeFired = true;
                 } else {
-                    leftEdge.a(_dx / viewPort.width());
+                    leftEdge.onPull(_dx / viewPort.width());
                 }
             }
 
             if (!this.rightEdgeFired && _dx < 0f && viewPort.width() < this.signImage.rotatedWidth) {
                 if ((!scroller.isFinished()) && (scroller.isOverScrolled())) {
-                    rightEdge.a(velocity);
+                    rightEdge.onAbsorb(velocity);
                     rightEdgeFired = true;
                 } else {
-                    rightEdge.a(_dx / viewPort.width());
+                    rightEdge.onPull(_dx / viewPort.width());
                 }
             }
         }
@@ -390,7 +390,7 @@ public class ZoomImageView extends View {
         viewPort.offset(p_dx, p_dy);
         boolean[] result = this.clampViewPortToEdges(true);
         awakenScrollBars();
-        bt.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
 
         loadRegion();
         return result;
@@ -474,47 +474,47 @@ public class ZoomImageView extends View {
         // edge was drawn, another frame is requested.
         if (result) {
             result = false;
-            if (!topEdge.a()) {
+            if (!topEdge.isFinished()) {
                 p_Canvas.save();
-                topEdge.a((int)this.screenRect.width(), (int)this.screenRect.height());
-                topEdge.a(p_Canvas);
+                topEdge.setSize((int)this.screenRect.width(), (int)this.screenRect.height());
+                topEdge.draw(p_Canvas);
                 p_Canvas.restore();
                 result = true;
             }
 
 
-            if (!bottomEdge.a()) {
+            if (!bottomEdge.isFinished()) {
                 p_Canvas.save();
                 p_Canvas.translate(this.screenRect.width(), this.screenRect.height());
                 p_Canvas.rotate(180f);
-                bottomEdge.a((int)this.screenRect.width(), (int)this.screenRect.height());
-                bottomEdge.a(p_Canvas);
+                bottomEdge.setSize((int)this.screenRect.width(), (int)this.screenRect.height());
+                bottomEdge.draw(p_Canvas);
                 p_Canvas.restore();
                 result = true;
             }
 
-            if (!leftEdge.a()) {
+            if (!leftEdge.isFinished()) {
                 p_Canvas.save();
                 p_Canvas.translate(0, this.screenRect.height());
                 p_Canvas.rotate(270f);
-                leftEdge.a((int)this.screenRect.height(), (int)this.screenRect.width());
-                leftEdge.a(p_Canvas);
+                leftEdge.setSize((int)this.screenRect.height(), (int)this.screenRect.width());
+                leftEdge.draw(p_Canvas);
                 p_Canvas.restore();
                 result = true;
             }
 
-            if (!rightEdge.a()) {
+            if (!rightEdge.isFinished()) {
                 p_Canvas.save();
                 p_Canvas.translate(this.screenRect.width(), 0);
                 p_Canvas.rotate(90f);
-                rightEdge.a((int)this.screenRect.height(), (int)this.screenRect.width());
-                rightEdge.a(p_Canvas);
+                rightEdge.setSize((int)this.screenRect.height(), (int)this.screenRect.width());
+                rightEdge.draw(p_Canvas);
                 p_Canvas.restore();
                 result = true;
             }
 
             if (result) {
-                bt.d(this);
+                ViewCompat.postInvalidateOnAnimation(this);
             }
         }
     }
@@ -533,11 +533,11 @@ public class ZoomImageView extends View {
         this.leftEdgeFired = false;
         this.bottomEdgeFired = false;
         this.topEdgeFired = false;
-        topEdge.c();
-        bottomEdge.c();
-        leftEdge.c();
-        rightEdge.c();
-        bt.d(this);
+        topEdge.onRelease();
+        bottomEdge.onRelease();
+        leftEdge.onRelease();
+        rightEdge.onRelease();
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     public boolean onTouchEvent(MotionEvent p_Event) {
@@ -550,7 +550,7 @@ public class ZoomImageView extends View {
                 releaseEdges();
                 break;
         }
-        _result = gestureDetector.a(p_Event);
+        _result = gestureDetector.onTouchEvent(p_Event);
         _result = scaleDetector.onTouchEvent(p_Event) ? true : _result;
 
         return _result;

@@ -2,7 +2,7 @@ package ru.sellanix.evosign.Widgets.ZoomSigns;
 
 import android.content.Context;
 import android.graphics.PointF;
-import android.support.v4.view.q;
+import android.support.v4.view.GestureDetectorCompat;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -17,7 +17,7 @@ import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.GraphicEntity;
  */
 public final class EntityGestureHandler implements GestureDetector.OnGestureListener {
     final SignsManager signsManager;
-    q gestureDetector;
+    GestureDetectorCompat gestureDetector;
     /**
      * Entity grabbed by the current gesture, or null. It differs from signsManager.selectedId,
      * which persists across gestures.
@@ -33,8 +33,8 @@ public final class EntityGestureHandler implements GestureDetector.OnGestureList
     public EntityGestureHandler(SignsManager manager, Context context) {
         this.signsManager = manager;
         this.selectedEntity = null;
-        this.gestureDetector = new q(context, this);
-        this.gestureDetector.a();
+        this.gestureDetector = new GestureDetectorCompat(context, this);
+        this.gestureDetector.setIsLongpressEnabled(false);
     }
 
     final boolean hasSelection() {

@@ -93,7 +93,7 @@ public class ZoomSignsView extends ZoomImageView {
     public boolean onTouchEvent(MotionEvent event) {
         EntityGestureHandler gestureHandler = signsManager.gestureHandler;
         // Entities see every event first.
-        gestureHandler.gestureDetector.a(event);
+        gestureHandler.gestureDetector.onTouchEvent(event);
 
         // At the end of a touch a held handle is released and the grabbed entity is dropped, so
         // the next gesture hit-tests again.

@@ -3,9 +3,9 @@ package android.support.v4.view;
 
 import android.view.View;
 
-public final class bt {
+public final class ViewCompat {
     /** Invalidates the view on the next animation frame. */
-    public static void d(View view) {
+    public static void postInvalidateOnAnimation(View view) {
         view.postInvalidateOnAnimation();
     }
 }

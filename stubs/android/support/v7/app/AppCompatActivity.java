@@ -3,16 +3,16 @@
 package android.support.v7.app;
 
 import android.app.Activity;
+import android.support.v7.view.ActionMode;
 
-public class d extends Activity {
-    /** The delegate that reaches the action bar. */
-    public final e c() {
-        return new e(this);
+public class AppCompatActivity extends Activity {
+    public final ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 
     /** Starts the action mode that callback drives; null when none could start. */
-    public final android.support.v7.d.a a(android.support.v7.d.b callback) {
-        android.support.v7.d.a mode = new android.support.v7.d.a(callback);
+    public final ActionMode startSupportActionMode(ActionMode.Callback callback) {
+        ActionMode mode = new ActionMode(callback);
         return startActionMode(mode) != null ? mode : null;
     }
 }

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-public final class q {
+public final class GestureDetectorCompat {
     final GestureDetector detector;
 
-    public q(Context context, GestureDetector.OnGestureListener listener) {
+    public GestureDetectorCompat(Context context, GestureDetector.OnGestureListener listener) {
         detector = new GestureDetector(context, listener);
     }
 
-    /** Turns long press off, so a finger held still keeps scrolling. */
-    public final void a() {
-        detector.setIsLongpressEnabled(false);
+    /** With long press off, a finger held still keeps scrolling. */
+    public final void setIsLongpressEnabled(boolean enabled) {
+        detector.setIsLongpressEnabled(enabled);
     }
 
-    public final boolean a(MotionEvent event) {
+    public final boolean onTouchEvent(MotionEvent event) {
         return detector.onTouchEvent(event);
     }
 }

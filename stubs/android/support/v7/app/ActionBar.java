@@ -1,17 +1,14 @@
 // Stand-in for the support library's ActionBar, on the platform action bar.
 package android.support.v7.app;
 
-import android.app.ActionBar;
+public final class ActionBar {
+    final android.app.ActionBar actionBar;
 
-public final class a {
-    final ActionBar actionBar;
-
-    a(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
-    /** Shows or hides home as up. */
-    public final void a(boolean showHomeAsUp) {
+    public final void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 }

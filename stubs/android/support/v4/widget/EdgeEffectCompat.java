@@ -5,44 +5,41 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.EdgeEffect;
 
-public final class r {
+public final class EdgeEffectCompat {
     final EdgeEffect edgeEffect;
 
-    public r(Context context) {
+    public EdgeEffectCompat(Context context) {
         edgeEffect = new EdgeEffect(context);
     }
 
-    /** True when nothing is left to draw. */
-    public final boolean a() {
+    public final boolean isFinished() {
         return edgeEffect.isFinished();
     }
 
-    public final void a(int width, int height) {
+    public final void setSize(int width, int height) {
         edgeEffect.setSize(width, height);
     }
 
-    /** Draws the effect; true when it wants another frame. */
-    public final boolean a(Canvas canvas) {
+    public final boolean draw(Canvas canvas) {
         return edgeEffect.draw(canvas);
     }
 
-    /** Absorbs a fling velocity. */
-    public final void a(int velocity) {
+    public final boolean onAbsorb(int velocity) {
         edgeEffect.onAbsorb(velocity);
+        return true;
     }
 
-    /** Pulls by a fraction of the view. */
-    public final void a(float deltaDistance) {
+    public final boolean onPull(float deltaDistance) {
         edgeEffect.onPull(deltaDistance);
+        return true;
     }
 
-    /** Ends the effect at once. */
-    public final void b() {
+    public final void finish() {
         edgeEffect.finish();
     }
 
-    /** Lets the effect fade out. */
-    public final void c() {
+    public final boolean onRelease() {
         edgeEffect.onRelease();
+        return edgeEffect.isFinished();
     }
 }
