@@ -2,8 +2,8 @@ package ru.sellanix.evosign;
 
 import android.view.View;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import ru.sellanix.evosign.ui.BannerAds;
 
@@ -14,10 +14,10 @@ final class AdBannerViewHolder extends LibraryItemHolder {
 
     AdBannerViewHolder(View itemView) {
         super(itemView);
-        e_2 adView = (e_2) itemView.findViewById(R.id.banner_id);
+        AdView adView = (AdView) itemView.findViewById(R.id.banner_id);
         adView.setAdSize(BannerAds.getAdSize(itemView.getContext()));
         adView.setAdUnitId(itemView.getResources().getString(R.string.ad_banner_light));
         adView.setAdListener(new BannerAdListener(this, itemView));
-        adView.a(new c_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

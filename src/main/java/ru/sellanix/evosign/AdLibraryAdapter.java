@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Wraps LibraryAdapter with an ad row before and after the items. With 3 items the count is 5: ads
@@ -101,51 +101,51 @@ public final class AdLibraryAdapter extends RecyclerView.Adapter implements AdsL
     /**
      * Null when no holder comes back for that position, so callers skip that row.
      */
-    private static e_2 getAdView(RecyclerView recyclerView, int position) {
+    private static AdView getAdView(RecyclerView recyclerView, int position) {
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder != null) {
-            return (e_2) viewHolder.itemView.findViewById(R.id.banner_id);
+            return (AdView) viewHolder.itemView.findViewById(R.id.banner_id);
         }
         return null;
     }
 
     @Override
     public final void pauseAds(RecyclerView recyclerView) {
-        e_2 adView = getAdView(recyclerView, 0);
+        AdView adView = getAdView(recyclerView, 0);
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         // The last ad row is found from the current count, so it follows inserts and deletes.
         adView = getAdView(recyclerView, getItemCount() - 1);
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
     public final void resumeAds(RecyclerView recyclerView) {
-        e_2 adView = getAdView(recyclerView, 0);
+        AdView adView = getAdView(recyclerView, 0);
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
 
         adView = getAdView(recyclerView, getItemCount() - 1);
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     @Override
     public final void destroyAds(RecyclerView recyclerView) {
-        e_2 adView = getAdView(recyclerView, 0);
+        AdView adView = getAdView(recyclerView, 0);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         adView = getAdView(recyclerView, getItemCount() - 1);
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 }

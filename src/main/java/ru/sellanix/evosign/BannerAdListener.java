@@ -2,7 +2,9 @@ package ru.sellanix.evosign;
 
 import android.view.View;
 
-final class BannerAdListener extends com.google.android.gms.ads.a_2 {
+import com.google.android.gms.ads.AdListener;
+
+final class BannerAdListener extends AdListener {
     final AdBannerViewHolder adListener;
     final View bannerView;
 
@@ -16,8 +18,8 @@ final class BannerAdListener extends com.google.android.gms.ads.a_2 {
      * layout.
      */
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         bannerView.findViewById(R.id.banner_text).setVisibility(View.INVISIBLE);
     }
 }

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.o;
-import com.google.android.gms.analytics.s;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,11 +86,11 @@ final class SaveImageTask extends AsyncTask {
             // onPostExecute show the error toast.
             Log.e("Saving ", "error", e);
             EvoSignApplication application = (EvoSignApplication) activity.getApplication();
-            t tracker = application.tracker;
-            tracker.a(new o()
-                .a(new s(activity, null).a(Thread.currentThread().getName(), e))
-                .a(false)
-                .a());
+            Tracker tracker = application.tracker;
+            tracker.send(new HitBuilders.ExceptionBuilder()
+                .setDescription(new StandardExceptionParser(activity, null).getDescription(Thread.currentThread().getName(), e))
+                .setFatal(false)
+                .build());
             saveSucceeded = false;
         }
         return null;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.ShareActionProvider;
 import android.util.Log;
 
-import com.google.android.gms.analytics.n;
-import com.google.android.gms.analytics.t;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Reports the chosen share target as an event: category ShareTo, action is the package name, label
@@ -21,12 +21,12 @@ final class ShareTargetListener implements ShareActionProvider.OnShareTargetSele
     @Override
     public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
         Log.d("SHARE", intent.toString());
-        t tracker = ((EvoSignApplication) activity.getApplication()).tracker;
-        n hitBuilder = new n();
-        hitBuilder.a("&ec", "ShareTo");
-        hitBuilder.a("&ea", intent.getComponent().getPackageName());
-        hitBuilder.a("&el", intent.getComponent().getClassName());
-        tracker.a(hitBuilder.a());
+        Tracker tracker = ((EvoSignApplication) activity.getApplication()).tracker;
+        HitBuilders.EventBuilder hitBuilder = new HitBuilders.EventBuilder();
+        hitBuilder.setCategory("ShareTo");
+        hitBuilder.setAction(intent.getComponent().getPackageName());
+        hitBuilder.setLabel(intent.getComponent().getClassName());
+        tracker.send(hitBuilder.build());
         return true;
     }
 }

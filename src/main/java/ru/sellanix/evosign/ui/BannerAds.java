@@ -7,8 +7,9 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.mediation.admob.AdMobExtras;
 
 import ru.sellanix.evosign.R;
 
@@ -43,26 +44,26 @@ public final class BannerAds {
 		}
 	}
 	
-	public static d_2 getAdSize(Context context) {
+	public static AdSize getAdSize(Context context) {
 		Configuration configuration = context.getResources().getConfiguration();
 		// Only the screen size bucket is compared, not pixels; SMALL, NORMAL and UNDEFINED all
-		// fall through to d_2.a.
+		// fall through to AdSize.BANNER.
 		int screenWidth = configuration.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 		if ( screenWidth >= Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-			return d_2.d;
+			return AdSize.LEADERBOARD;
 		}
 		else if ( screenWidth == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			// A LARGE screen picks d_2.b in landscape and d_2.c in any other orientation.
+			// A LARGE screen picks FULL_BANNER in landscape and LARGE_BANNER in any other orientation.
 			boolean hres = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
 			if (hres) {
-				return d_2.b;
+				return AdSize.FULL_BANNER;
 			}
-			return d_2.c;
+			return AdSize.LARGE_BANNER;
 		}
-		return d_2.a;
+		return AdSize.BANNER;
 	}
 	
-	public static com.google.android.gms.ads.c.a.a getBannerStyle() {
+	public static AdMobExtras getBannerStyle() {
 		Bundle params = new Bundle();
 		// Colors are six hex digits without a leading #.
 		params.putString("color_bg", "AAAAFF");
@@ -72,15 +73,15 @@ public final class BannerAds {
 		params.putString("color_text", "808080");
 		params.putString("color_url", "008000");
 		
-		return new com.google.android.gms.ads.c.a.a(params);
+		return new AdMobExtras(params);
 	}
 	
 	public static void showBottomBanner(Activity activity) {
 		showBanner(activity, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
 	}
 	
-	private static com.google.android.gms.ads.e_2 findBanner(Activity activity) {
-		return (e_2) activity.findViewById(R.id.banner_id);
+	private static AdView findBanner(Activity activity) {
+		return (AdView) activity.findViewById(R.id.banner_id);
 	}
 	
 	/**
@@ -88,23 +89,23 @@ public final class BannerAds {
 	 * activity, for example before any banner has been shown.
 	 */
 	public static void pauseBanner(Activity activity) {
-		e_2 banner = findBanner(activity);
+		AdView banner = findBanner(activity);
 		if (banner != null) {
-			banner.b();
+			banner.pause();
 		}
 	}
 	
 	public static void resumeBanner(Activity activity) {
-		e_2 banner = findBanner(activity);
+		AdView banner = findBanner(activity);
 		if (banner != null) {
-			banner.c();
+			banner.resume();
 		}
 	}
 	
 	public static void destroyBanner(Activity activity) {
-		e_2 banner = findBanner(activity);
+		AdView banner = findBanner(activity);
 		if (banner != null) {
-			banner.a();
+			banner.destroy();
 		}
 	}
 }

@@ -5,10 +5,10 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout.LayoutParams;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.internal.client.al;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.mediation.NetworkExtras;
 
 import ru.sellanix.evosign.R;
 
@@ -18,13 +18,13 @@ import ru.sellanix.evosign.R;
  */
 public final class BannerBuilder {
 	
-	e_2 adView = null;
-	private c_2 adRequest = new c_2();
+	AdView adView = null;
+	private AdRequest.Builder adRequest = new AdRequest.Builder();
 	Context context;
 	
 	public BannerBuilder(Context context) {
 		this.context = context;
-		adView = new e_2(context);
+		adView = new AdView(context);
 		// BannerAds finds the view again through this id.
 		adView.setId(R.id.banner_id);
 		String bannerID;
@@ -33,7 +33,7 @@ public final class BannerBuilder {
 		adView.setAdUnitId(bannerID);
 	}
 	
-	public final BannerBuilder setAdSize(d_2 adSize) {
+	public final BannerBuilder setAdSize(AdSize adSize) {
 		adView.setAdSize(adSize);
 		return this;
 	}
@@ -58,21 +58,14 @@ public final class BannerBuilder {
 		return this;
 	}
 	
-	public final BannerBuilder addExtra(com.google.android.gms.ads.c.g extra) {
-		al requestParams = adRequest.a;
-		// style extras are stored as a bundle for the adapter, other extras by their class
-		if (extra instanceof com.google.android.gms.ads.c.a.a) {
-			requestParams.a(com.google.a.a.a.a.class, ((com.google.android.gms.ads.c.a.a) extra).a);
-		}
-		else {
-			requestParams.c.put(extra.getClass(), extra);
-		}
+	public final BannerBuilder addExtra(NetworkExtras extra) {
+		adRequest.addNetworkExtras(extra);
 		return this;
 	}
 	
-	public final e_2 build() {
+	public final AdView build() {
 		// adRequest is turned into a request here, so extras added after build are left out.
-		adView.a(adRequest.a());
+		adView.loadAd(adRequest.build());
 		return adView;
 	}
 }

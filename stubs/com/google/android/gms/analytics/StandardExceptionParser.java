@@ -5,12 +5,12 @@ import android.content.Context;
 
 import java.util.Collection;
 
-public final class s {
-    public s(Context context, Collection<String> additionalPackages) {
+public final class StandardExceptionParser {
+    public StandardExceptionParser(Context context, Collection<String> additionalPackages) {
     }
 
     /** The exception's class, where it was thrown, and the thread. */
-    public final String a(String threadName, Throwable throwable) {
+    public final String getDescription(String threadName, Throwable throwable) {
         StackTraceElement[] trace = throwable.getStackTrace();
         String where = trace.length > 0 ? " (@" + trace[0].getClassName() + ":" + trace[0].getMethodName() + ":" + trace[0].getLineNumber() + ")" : "";
         return throwable.getClass().getSimpleName() + where + " {" + threadName + "}";

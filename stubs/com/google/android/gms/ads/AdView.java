@@ -6,23 +6,21 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.android.gms.ads.internal.client.al;
-
-public final class e_2 extends View {
-    d_2 adSize = d_2.a;
+public final class AdView extends View {
+    AdSize adSize = AdSize.BANNER;
     String adUnitId;
-    a_2 adListener;
+    AdListener adListener;
 
-    public e_2(Context context) {
+    public AdView(Context context) {
         this(context, null);
     }
 
-    public e_2(Context context, AttributeSet attrs) {
+    public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0xFFAAAAFF);
     }
 
-    public final void setAdSize(d_2 adSize) {
+    public final void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         requestLayout();
     }
@@ -31,28 +29,28 @@ public final class e_2 extends View {
         this.adUnitId = adUnitId;
     }
 
-    public final void setAdListener(a_2 adListener) {
+    public final void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
     /** Loads an ad for the request: the stand-in has it at once. */
-    public final void a(al request) {
+    public final void loadAd(AdRequest request) {
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
     /** Destroys the ad; the stand-in holds nothing to free. */
-    public final void a() {
+    public final void destroy() {
         adListener = null;
     }
 
     /** Pauses the ad; the stand-in runs nothing. */
-    public final void b() {
+    public final void pause() {
     }
 
     /** Resumes the ad; the stand-in runs nothing. */
-    public final void c() {
+    public final void resume() {
     }
 
     @Override

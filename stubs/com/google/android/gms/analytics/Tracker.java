@@ -6,9 +6,8 @@ import android.util.Log;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class t {
-    /** Sends a hit. */
-    public final void a(Map<String, String> hit) {
+public final class Tracker {
+    public final void send(Map<String, String> hit) {
         Log.i("Tracker", new TreeMap<>(hit).toString());
     }
 }

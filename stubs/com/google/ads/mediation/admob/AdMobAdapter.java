@@ -1,5 +1,5 @@
 // Stand-in for the ad network adapter class that keys the banner's style extras.
-package com.google.a.a.a;
+package com.google.ads.mediation.admob;
 
-public final class a {
+public final class AdMobAdapter {
 }
