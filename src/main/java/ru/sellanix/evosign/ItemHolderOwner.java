@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.ah;
+import com.squareup.picasso.Picasso;
 
 /**
  * A library row: the stamp's picture, a mark when it is selected, and its taps for the listener.
@@ -24,7 +24,7 @@ final class ItemHolderOwner extends LibraryItemHolder implements View.OnClickLis
     final void bind(LibraryItem item) {
         this.item = item;
         ImageView image = (ImageView) itemView.findViewById(R.id.image);
-        ah.a(itemView.getContext()).a(Uri.parse(item.getUri())).a(256, 256).a().a(image, null);
+        Picasso.with(itemView.getContext()).load(Uri.parse(item.getUri())).resize(256, 256).centerInside().into(image, null);
         itemView.findViewById(R.id.check).setVisibility(item.selected ? View.VISIBLE : View.GONE);
     }
 

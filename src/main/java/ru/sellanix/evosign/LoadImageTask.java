@@ -5,12 +5,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.a.a.ah;
-import com.a.a.au;
-import com.a.a.aw;
-import com.a.a.bh;
-import com.a.a.d;
-import com.a.a.z;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 
@@ -58,32 +53,11 @@ final class LoadImageTask extends AsyncTask {
 
         try {
             Uri uri = Uri.parse(params[0]);
-            aw requestCreator = ah.a(activity)
-                    .a(uri)
-                    .a(1024, 1024)
-                    .a();
-
-            long started = System.nanoTime();
-            bh.a();
-            // This IllegalStateException is a RuntimeException, so the catch below turns it into a
-            // null result.
-            if (requestCreator.d) {
-                throw new IllegalStateException("Fit cannot be used with get.");
-            }
-            // When b.a() is false nothing is loaded and the result is null, as on failure.
-            if (!requestCreator.b.a()) {
-                return null;
-            }
-
-            final au data = requestCreator.a(started);
-            StringBuilder builder = new StringBuilder();
-            final String key = bh.a(data, builder);
-            final z action = new z(requestCreator.a, data,
-                    requestCreator.c,
-                    key,
-                    requestCreator.g);
-            final d call = d.a(requestCreator.a, requestCreator.a.f, requestCreator.a.g, requestCreator.a.h, action);
-            bitmap = call.a();
+            bitmap = Picasso.with(activity)
+                    .load(uri)
+                    .resize(1024, 1024)
+                    .centerInside()
+                    .get();
         } catch (IOException | RuntimeException ignored) {
             return null;
         }

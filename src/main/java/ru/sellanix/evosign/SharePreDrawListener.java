@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.a.a.ah;
-import com.a.a.aw;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Loads the shared image into the preview once the view has been measured, so the request can use
@@ -30,10 +30,10 @@ final class SharePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         Intent intent = activity.sharedIntent;
         Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 
-        ah picasso = ah.a(activity);
-        aw requestCreator = picasso.a(imageUri);
-        requestCreator.c = true;
-        requestCreator.a(width, height).a().a(preview, null);
+        Picasso picasso = Picasso.with(activity);
+        RequestCreator requestCreator = picasso.load(imageUri);
+        requestCreator.skipMemoryCache();
+        requestCreator.resize(width, height).centerInside().into(preview, null);
 
         return true;
     }
