@@ -14,7 +14,7 @@ final class AdBannerViewHolder extends LibraryItemHolder {
 
     AdBannerViewHolder(View itemView) {
         super(itemView);
-        AdView adView = (AdView) itemView.findViewById(R.id.banner_id);
+        AdView adView = itemView.findViewById(R.id.banner_id);
         adView.setAdSize(BannerAds.getAdSize(itemView.getContext()));
         adView.setAdUnitId(itemView.getResources().getString(R.string.ad_banner_light));
         adView.setAdListener(new BannerAdListener(this, itemView));

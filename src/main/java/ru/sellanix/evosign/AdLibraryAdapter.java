@@ -104,7 +104,7 @@ public final class AdLibraryAdapter extends RecyclerView.Adapter implements AdsL
     private static AdView getAdView(RecyclerView recyclerView, int position) {
         RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForLayoutPosition(position);
         if (viewHolder != null) {
-            return (AdView) viewHolder.itemView.findViewById(R.id.banner_id);
+            return viewHolder.itemView.findViewById(R.id.banner_id);
         }
         return null;
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import ru.sellanix.evosign.Widgets.ZoomScrollView.ImageLoadTask;
-import ru.sellanix.evosign.Widgets.ZoomScrollView.ZoomStateListener;
+import ru.sellanix.evosign.Widgets.ZoomScrollView.OnBusyListener;
 import ru.sellanix.evosign.Widgets.ZoomSigns.ColorSelectorListener;
 import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.ColoredEntity;
 import ru.sellanix.evosign.Widgets.ZoomSigns.Entityes.SignEntity;
@@ -27,14 +27,14 @@ import ru.sellanix.library.signview.SignData;
  * The launcher: shows the document image with its signatures, stamps and texts. Request codes 1
  * sign, 2 stamp and 3 text come from AddItemDialogListener; 4 asks for the image.
  */
-public final class EditActivity extends FabButtonActivity implements ZoomStateListener, ColorSelectorListener {
+public final class EditActivity extends FabButtonActivity implements OnBusyListener, ColorSelectorListener {
     ZoomSignsView zoomSignsView;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        zoomSignsView = (ZoomSignsView) findViewById(R.id.zoomSignsView);
+        zoomSignsView = findViewById(R.id.zoomSignsView);
         zoomSignsView.setOnBusyListener(this);
         zoomSignsView.setOnColorSelectorListener(this);
         // A recreated screen gets its image back from the view's saved state.
@@ -71,19 +71,19 @@ public final class EditActivity extends FabButtonActivity implements ZoomStateLi
     }
 
     @Override
-    public final void onZoomStart() {
+    public final void onBusyStart() {
         showProgress();
     }
 
     @Override
-    public final void onZoomEnd() {
+    public final void onBusyEnd() {
         hideProgress();
     }
 
     /**
      * The share Intent of the signed file.
      */
-    final Intent updateViews() {
+    final Intent getShareIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(ImageFiles.signedFile(this)));

@@ -28,7 +28,7 @@ public final class LibraryActivity extends FabButtonActivity implements Selectio
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_library);
         preferences = getPreferences(MODE_PRIVATE);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdLibraryAdapter(new LibraryModel(getExternalFilesDir(null)), this);
         recyclerView.setAdapter(adapter);

@@ -57,7 +57,7 @@ public final class LibraryAdapter extends RecyclerView.Adapter<LibraryItemHolder
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.rw_item_library, parent, false);
-        return new ItemHolderOwner(view, listener);
+        return new StampViewHolder(view, listener);
     }
 
     @Override

@@ -39,13 +39,13 @@ final class LoadImageTask extends AsyncTask {
             signsManager.addEntity(new ImageEntity(signsManager.viewRef.get().getDensity(), signsManager, bitmap));
             activity.zoomSignsView.invalidate();
         }
-        // Pairs with onZoomStart and runs on both paths.
-        activity.onZoomEnd();
+        // Pairs with onBusyStart and runs on both paths.
+        activity.onBusyEnd();
     }
 
     @Override
     protected final void onPreExecute() {
-        activity.onZoomStart();
+        activity.onBusyStart();
     }
 
     private Bitmap decodeImage(String... params) {

@@ -42,13 +42,13 @@ final class SaveImageTask extends AsyncTask {
     protected final void onPostExecute(Object o) {
         if (saveSucceeded) {
             Intent shareIntent = new Intent(activity, ShareActivity.class);
-            shareIntent.putExtra("SHARE_INTENT", activity.updateViews());
+            shareIntent.putExtra("SHARE_INTENT", activity.getShareIntent());
             activity.startActivity(shareIntent);
         } else {
             Toast.makeText(activity, R.string.error_saving_file, Toast.LENGTH_LONG).show();
         }
-        // Pairs with onZoomStart in onPreExecute and runs whether or not the save worked.
-        activity.onZoomEnd();
+        // Pairs with onBusyStart in onPreExecute and runs whether or not the save worked.
+        activity.onBusyEnd();
     }
 
     private Void saveImage() {
@@ -98,6 +98,6 @@ final class SaveImageTask extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
-        activity.onZoomStart();
+        activity.onBusyStart();
     }
 }

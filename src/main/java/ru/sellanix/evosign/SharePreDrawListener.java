@@ -21,7 +21,7 @@ final class SharePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public final boolean onPreDraw() {
-        ImageView preview = (ImageView) activity.findViewById(R.id.imageView);
+        ImageView preview = activity.findViewById(R.id.imageView);
         // Removed on the first call so the load runs only once.
         preview.getViewTreeObserver().removeOnPreDrawListener(this);
         int width = preview.getMeasuredWidth();

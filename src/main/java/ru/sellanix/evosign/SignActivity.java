@@ -15,7 +15,7 @@ public final class SignActivity extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
-        signView = (SignWidgetView) findViewById(R.id.signView);
+        signView = findViewById(R.id.signView);
         findViewById(R.id.done).setOnClickListener(new SignDoneClickListener(this));
     }
 }

@@ -19,7 +19,7 @@ public final class TextEditorActivity extends ToolbarActivity {
     }
 
     public final void onDoneClick(View view) {
-        EditText text = (EditText) findViewById(R.id.text);
+        EditText text = findViewById(R.id.text);
         setResult(RESULT_OK, new Intent().putExtra("text", text.getText().toString()));
         finish();
     }

@@ -64,7 +64,7 @@ public class LibraryScreenTest {
     }
 
     static LibraryItem row(LibraryActivity library, int position) {
-        return ((ItemHolderOwner) library.recyclerView.findViewHolderForLayoutPosition(position)).item;
+        return ((StampViewHolder) library.recyclerView.findViewHolderForLayoutPosition(position)).item;
     }
 
     @Test

@@ -28,9 +28,9 @@ public final class BannerAds {
 		if (enabled) {
 			// A layout may provide its own banner_host_id container; otherwise the banner goes
 			// into the window's content frame.
-			ViewGroup host = (ViewGroup) activity.findViewById(R.id.banner_host_id);
+			ViewGroup host = activity.findViewById(R.id.banner_host_id);
 			if (host == null) {
-				host = (ViewGroup) activity.findViewById(android.R.id.content);
+				host = activity.findViewById(android.R.id.content);
 			}
 			int margin = activity.getResources().getDimensionPixelSize(R.dimen.ad_margin);
 			// setPosition runs before attachTo so the view already carries its gravity and margin
@@ -81,7 +81,7 @@ public final class BannerAds {
 	}
 	
 	private static AdView findBanner(Activity activity) {
-		return (AdView) activity.findViewById(R.id.banner_id);
+		return activity.findViewById(R.id.banner_id);
 	}
 	
 	/**

@@ -27,10 +27,7 @@ public final class BannerBuilder {
 		adView = new AdView(context);
 		// BannerAds finds the view again through this id.
 		adView.setId(R.id.banner_id);
-		String bannerID;
-		
-		bannerID = context.getResources().getString(R.string.ad_banner_light);
-		adView.setAdUnitId(bannerID);
+		adView.setAdUnitId(context.getResources().getString(R.string.ad_banner_light));
 	}
 	
 	public final BannerBuilder setAdSize(AdSize adSize) {
@@ -44,10 +41,10 @@ public final class BannerBuilder {
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.gravity = gravity;
 			if ((gravity & Gravity.TOP) == Gravity.TOP) {
-				((LayoutParams)params).topMargin = margin;
+				params.topMargin = margin;
 			}
 			else if ((gravity & Gravity.BOTTOM) == Gravity.BOTTOM) {
-				((LayoutParams)params).bottomMargin = margin;
+				params.bottomMargin = margin;
 			}
 		adView.setLayoutParams(params);
 		return this;

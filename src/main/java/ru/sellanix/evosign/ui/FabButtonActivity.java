@@ -23,7 +23,7 @@ public abstract class FabButtonActivity extends AppCompatActivity {
 	public final ImageButton getFab() {
 		// Looked up on every call, so it is null before setContentView or when the layout has no
 		// such id.
-		return (ImageButton) findViewById(getFabId());
+		return findViewById(getFabId());
 	}
 	
 	public final void hideFab() {
@@ -94,7 +94,7 @@ public abstract class FabButtonActivity extends AppCompatActivity {
 			Log.w("FabButtonActivity", "FabButton not found!");
 		}
 		
-		ProgressBar progress = (ProgressBar) findViewById(getProgressId());
+		ProgressBar progress = findViewById(getProgressId());
 		if (progress != null) {
 			if (loading) {
 				progress.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public abstract class FabButtonActivity extends AppCompatActivity {
 	
 	public final void showProgress() {
 		loading = true;
-		ProgressBar progress = (ProgressBar) findViewById(getProgressId());
+		ProgressBar progress = findViewById(getProgressId());
 		if (progress != null) {
 			progress.setVisibility(View.VISIBLE);
 		}
@@ -123,7 +123,7 @@ public abstract class FabButtonActivity extends AppCompatActivity {
 	public final void hideProgress() {
 		// Must be cleared before showFab, which does nothing while loading is true.
 		loading = false;
-		ProgressBar progress = (ProgressBar) findViewById(getProgressId());
+		ProgressBar progress = findViewById(getProgressId());
 		if (progress != null) {
 			progress.setVisibility(View.GONE);
 		}

@@ -2,6 +2,7 @@ package ru.sellanix.library.signview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.os.Parcelable;
@@ -63,7 +64,7 @@ public class SignWidgetView extends View
 		density = getResources().getDisplayMetrics().density;
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setColor(0xFF0000FF);
+		paint.setColor(Color.BLUE);
 		// context is assigned first because getDefaultStrokeWidth reaches the window manager
 		// through it.
 		paint.setStrokeWidth(getDefaultStrokeWidth());

@@ -29,12 +29,12 @@ public final class ImageLoadTask extends AsyncTask<Void, Integer, Exception> {
 
     protected final void onPreExecute() {
         if (view.busyListener != null) {
-            view.busyListener.onZoomStart();
+            view.busyListener.onBusyStart();
         }
     }
 
     /**
-     * On failure shows a toast and finishes the context, which must be an Activity. onZoomEnd
+     * On failure shows a toast and finishes the context, which must be an Activity. onBusyEnd
      * fires either way.
      */
     protected final void onPostExecute(Exception result) {
@@ -52,7 +52,7 @@ public final class ImageLoadTask extends AsyncTask<Void, Integer, Exception> {
             ((Activity)view.getContext()).finish();
         }
         if (view.busyListener != null) {
-            view.busyListener.onZoomEnd();
+            view.busyListener.onBusyEnd();
         }
     }
 

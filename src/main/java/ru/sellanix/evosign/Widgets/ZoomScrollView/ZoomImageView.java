@@ -48,7 +48,7 @@ public class ZoomImageView extends View {
     RegionTile tile = null;
     ZoomGestureListener gestureListener;
     RectF viewPort = new RectF(0, 0, 0, 0), screenRect = new RectF(0, 0, 0, 0);
-    ZoomStateListener busyListener = null;
+    OnBusyListener busyListener = null;
     RegionDecodeTask regionTask = null;
     float scale, density;
     private Matrix matrix = new Matrix();
@@ -556,7 +556,7 @@ public class ZoomImageView extends View {
         return _result;
     }
 
-    public void setOnBusyListener(ZoomStateListener p_OnBusyListener) {
+    public void setOnBusyListener(OnBusyListener p_OnBusyListener) {
         this.busyListener = p_OnBusyListener;
     }
 

@@ -1,6 +1,7 @@
 package ru.sellanix.evosign.Widgets.ZoomSigns.Entityes;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -45,7 +46,7 @@ public class TextEntity extends ColoredEntity {
         textPaint = new Paint();
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTextSize(20);
-        this.setColor(0xff000000);
+        this.setColor(Color.BLACK);
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.squareup.picasso.Picasso;
 /**
  * A library row: the stamp's picture, a mark when it is selected, and its taps for the listener.
  */
-final class ItemHolderOwner extends LibraryItemHolder implements View.OnClickListener, View.OnLongClickListener {
+final class StampViewHolder extends LibraryItemHolder implements View.OnClickListener, View.OnLongClickListener {
     final SelectionListener listener;
     LibraryItem item;
 
-    ItemHolderOwner(View itemView, SelectionListener listener) {
+    StampViewHolder(View itemView, SelectionListener listener) {
         super(itemView);
         this.listener = listener;
         itemView.setOnClickListener(this);
@@ -23,7 +23,7 @@ final class ItemHolderOwner extends LibraryItemHolder implements View.OnClickLis
     @Override
     final void bind(LibraryItem item) {
         this.item = item;
-        ImageView image = (ImageView) itemView.findViewById(R.id.image);
+        ImageView image = itemView.findViewById(R.id.image);
         Picasso.with(itemView.getContext()).load(Uri.parse(item.getUri())).resize(256, 256).centerInside().into(image, null);
         itemView.findViewById(R.id.check).setVisibility(item.selected ? View.VISIBLE : View.GONE);
     }
