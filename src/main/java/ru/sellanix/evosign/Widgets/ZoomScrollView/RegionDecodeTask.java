@@ -92,7 +92,7 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
                     return result;
                 } else try {
                     Thread.sleep(20L);
-                } catch (InterruptedException localInterruptedException) {
+                } catch (InterruptedException ex) {
                     return result;
                 }
             }
@@ -122,8 +122,8 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
                         result = new RegionTile(outRect, regionRect, bitmap);
                     }
                 }
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException ex) {
+                ex.printStackTrace();
                 return result;
             }
             finally {
@@ -134,7 +134,7 @@ final class RegionDecodeTask extends AsyncTask<Uri, Integer, RegionTile> {
                 if (input != null) {
                     try {
                         input.close();
-                    } catch (IOException localIOException7) {
+                    } catch (IOException ex) {
                     }
                 }
             }

@@ -20,12 +20,12 @@ public class SavedState extends View.BaseSavedState {
         super(p_Parcel);
         Log.d("ZoomScrollParcel", "READ");
         // Read order must match writeToParcel: the Uri first, then the rotation.
-        this.uri = (Uri)p_Parcel.readParcelable(Uri.class.getClassLoader());
+        this.uri = p_Parcel.readParcelable(Uri.class.getClassLoader());
         this.rotation = p_Parcel.readInt();
     }
 
-    public SavedState(Parcelable p_Parcel) {
-        super(p_Parcel);
+    public SavedState(Parcelable p_SuperState) {
+        super(p_SuperState);
     }
 
     public void writeToParcel(Parcel dest, int flags) {

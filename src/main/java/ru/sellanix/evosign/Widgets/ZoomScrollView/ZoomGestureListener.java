@@ -31,7 +31,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
   /**
    * True while the current pinch is past a zoom limit; pan and fling are ignored then.
    */
-  boolean scaling = false;
+  boolean outOfRange = false;
 
   ZoomGestureListener(ZoomImageView owner) {
     this.owner = owner;
@@ -63,7 +63,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
     // Replaces any rubber-band overshoot with the last in-range rect.
     owner.viewPort.set(startRect);
     ViewCompat.postInvalidateOnAnimation(owner);
-    scaling = false;
+    outOfRange = false;
     owner.releaseEdges();
   }
 
@@ -76,12 +76,12 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 
     // Out of range when the viewport would be a tenth of the screen width or narrower, or at least
     // the fit width.
-    scaling = !(newViewPortWidth * 10 > owner.screenRect.width())
+    outOfRange = !(newViewPortWidth * 10 > owner.screenRect.width())
         || !(newViewPortWidth < owner.fitWidth);
 
     // The pivot only follows the fingers while in range, so the overshoot scales around a fixed
     // point.
-    if (!scaling) {
+    if (!outOfRange) {
       // changing scale pivot
       PointF pivotPoint =
           owner.screenToGlobalPoint(detector.getFocusX(), detector.getFocusY());
@@ -93,14 +93,14 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
     tempMatrix.reset();
 
     // Overshoot is damped: a factor of 1.21 gives 1.1.
-    if (scaling)
+    if (outOfRange)
       scale = (float) Math.sqrt(scale);
 
     // we should invert transformation to apply it to
     // the viewport
     tempMatrix.setScale(1 / scale, 1 / scale, pivotX, pivotY);
 
-    if (scaling) {
+    if (outOfRange) {
       // release edge effects
       owner.bottomEdgeFired = false;
       owner.rightEdgeFired = false;
@@ -122,7 +122,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
 
     ViewCompat.postInvalidateOnAnimation(owner);
 
-    return !scaling;
+    return !outOfRange;
   }
 
   @Override
@@ -136,11 +136,11 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
   @Override
   public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
                                 float distanceY) {
-    if (scaling)
+    if (outOfRange)
       return false;
 
     // Screen pixels per global unit; onFling reuses this value. E.g. screen 1080 wide, viewport
-    // 540: zoomScale 2, so a 100 px drag moves the viewport 50 units.
+    // 540: scale 2, so a 100 px drag moves the viewport 50 units.
     owner.scale = owner.screenRect.width() / owner.viewPort.width();
 
     distanceX = distanceX / owner.scale;
@@ -154,7 +154,7 @@ final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener
   @Override
   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                                float velocityY) {
-    if (scaling)
+    if (outOfRange)
       return false;
 
     float scale = owner.scale;

@@ -124,7 +124,7 @@ public class ZoomImageView extends View {
                             rotation = getExifRotation(path);
                         }
                     }
-                } catch (IOException localThrowable) {
+                } catch (IOException ex) {
                     // The finally block still closes the cursor on this early return.
                     return 0;
                 } finally {
@@ -136,7 +136,7 @@ public class ZoomImageView extends View {
             String path = p_Uri.getPath();
             try {
                 rotation = getExifRotation(path);
-            } catch (IOException localIOException) {
+            } catch (IOException ex) {
             }
         }
 
@@ -190,7 +190,7 @@ public class ZoomImageView extends View {
 
     // clamp the viewport to the canvas
 
-    final boolean[] clampViewPortToEdges(boolean p_UseFrost) {
+    final boolean[] clampViewPortToEdges(boolean p_UseEdgeEffects) {
 
         // Returns {x moved, y moved}. A far-edge overshoot overrides a near-edge one, so a
         // viewport larger than the image aligns to the right or bottom.
@@ -220,7 +220,7 @@ public class ZoomImageView extends View {
         // over-scrolling fling it gets the scroller velocity once, guarded by its flag. Otherwise
         // it gets the overshoot as a fraction of the viewport, e.g. 30 past the top of a viewport
         // 600 high gives 0.05.
-        if (p_UseFrost) {
+        if (p_UseEdgeEffects) {
             int velocity = 0;
             // getCurrVelocity needs API 14. Below that the velocity stays 0.
             if (Build.VERSION.SDK_INT >= 14) {

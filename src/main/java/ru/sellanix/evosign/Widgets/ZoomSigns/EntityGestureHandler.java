@@ -107,7 +107,7 @@ public final class EntityGestureHandler implements GestureDetector.OnGestureList
             if (signsManager.viewRef == null || signsManager.viewRef.get() == null) {
                 throw new InvalidParameterException("ZoomView is not set");
             }
-            float scale = signsManager.viewRef.get().getScreenRect().width() / signsManager.getViewPortRect2().width();
+            float scale = signsManager.viewRef.get().getScreenRect().width() / signsManager.getViewPortRect().width();
             selectedEntity.moveBy(-(distanceX / scale), -(distanceY / scale));
 
             signsManager.viewRef.get().invalidate();

@@ -106,7 +106,7 @@ public class SignsManager implements Parcelable {
             throw new InvalidParameterException("ZoomView is not set");
         }
 
-        entity.fitInto(getViewPortRect2());
+        entity.fitInto(getViewPortRect());
         selectEntity(entity);
         entities.add(entity);
         view.invalidate();
@@ -152,7 +152,7 @@ public class SignsManager implements Parcelable {
         }
     }
 
-    public RectF getViewPortRect2() {
+    public RectF getViewPortRect() {
         if (viewRef == null || viewRef.get() == null) {
             throw new InvalidParameterException("ZoomView is not set");
         }

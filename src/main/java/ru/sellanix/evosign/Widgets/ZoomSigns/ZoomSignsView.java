@@ -132,7 +132,7 @@ public class ZoomSignsView extends ZoomImageView {
             // before the view had a size.
             if (Double.isNaN(entity.getPosition().x))
             {
-                entity.fitInto(manager.getViewPortRect2());
+                entity.fitInto(manager.getViewPortRect());
             }
         }
 

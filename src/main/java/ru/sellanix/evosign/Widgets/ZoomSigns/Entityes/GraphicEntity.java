@@ -300,13 +300,13 @@ public class GraphicEntity implements Parcelable {
         }
 
         float handleRadius = 32.0f * this.baseSize / 2;
-        if (distance(this.screenPoints[0], this.screenPoints[1], (float) x, (float) y) <= handleRadius) {
+        if (distance(this.screenPoints[0], this.screenPoints[1], x, y) <= handleRadius) {
             this.selectedHandle = 1;
-        } else if (distance(this.screenPoints[2], this.screenPoints[3], (float) x, (float) y) <= handleRadius) {
+        } else if (distance(this.screenPoints[2], this.screenPoints[3], x, y) <= handleRadius) {
             this.selectedHandle = 2;
-        } else if (distance(this.screenPoints[4], this.screenPoints[5], (float) x, (float) y) <= handleRadius) {
+        } else if (distance(this.screenPoints[4], this.screenPoints[5], x, y) <= handleRadius) {
             this.selectedHandle = 3;
-        } else if (distance(this.screenPoints[6], this.screenPoints[7], (float) x, (float) y) <= handleRadius) {
+        } else if (distance(this.screenPoints[6], this.screenPoints[7], x, y) <= handleRadius) {
             this.selectedHandle = 4;
         }
 
