@@ -24,22 +24,19 @@ public final class EdgeEffectCompat {
         return edgeEffect.draw(canvas);
     }
 
-    public final boolean onAbsorb(int velocity) {
+    public final void onAbsorb(int velocity) {
         edgeEffect.onAbsorb(velocity);
-        return true;
     }
 
-    public final boolean onPull(float deltaDistance) {
+    public final void onPull(float deltaDistance) {
         edgeEffect.onPull(deltaDistance);
-        return true;
     }
 
     public final void finish() {
         edgeEffect.finish();
     }
 
-    public final boolean onRelease() {
+    public final void onRelease() {
         edgeEffect.onRelease();
-        return edgeEffect.isFinished();
     }
 }
